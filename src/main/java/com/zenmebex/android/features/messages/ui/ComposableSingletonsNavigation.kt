@@ -1,0 +1,57 @@
+package com.zenmebex.android.features.messages.ui
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.zenmebex.android.features.messages.model.MessageGroup
+import com.zenmebex.android.features.messages.ui.screens.MessageGroupsScreen
+import com.zenmebex.android.features.messages.ui.screens.MessagesScreen
+import com.zenmebex.android.features.messages.ui.screens.ParticipantsFormScreen
+import com.zenmebex.android.features.messages.ui.screens.ParticipantsScreen
+
+/**
+ * Each value is a navigation destination body, held once so every recomposition reuses the same
+ * lambda instance instead of allocating a new one.
+ */
+object ComposableSingletonsNavigation {
+
+    internal val lambda_1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        @Composable { _ ->
+            MessageGroupsScreen()
+        }
+
+    internal val lambda_2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        @Composable { _ ->
+            ParticipantsFormScreen(messageGroupIdentifier = null)
+        }
+
+    internal val lambda_3: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        @Composable { backStackEntry ->
+            val messageId: String = backStackEntry.arguments!!.getString("messageId")!!
+            MessagesScreen(messageId = messageId)
+        }
+
+    internal val lambda_4: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        @Composable { backStackEntry ->
+            val messageGroupIdentifier: MessageGroup.Identifier =
+                MessageGroup.Identifier.fromBundle(backStackEntry.arguments!!)
+
+            MessagesScreen(messageGroupIdentifier = messageGroupIdentifier)
+        }
+
+    internal val lambda_5: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        @Composable { backStackEntry ->
+            val messageGroupIdentifier: MessageGroup.Identifier =
+                MessageGroup.Identifier.fromBundle(backStackEntry.arguments!!)
+
+            ParticipantsScreen(messageGroupIdentifier = messageGroupIdentifier)
+        }
+
+    internal val lambda_6: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        @Composable { backStackEntry ->
+            val messageGroupIdentifier: MessageGroup.Identifier =
+                MessageGroup.Identifier.fromBundle(backStackEntry.arguments!!)
+
+            ParticipantsFormScreen(messageGroupIdentifier = messageGroupIdentifier)
+        }
+}
