@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
 object CallbackHelper {
-    fun executeCallbackAfterActivityWithTimeout(reason: CallbackEvent, cb: suspend (String) -> Unit, invokeCallbackOnMainThread: Boolean) {
+    internal fun executeCallbackAfterActivityWithTimeout(reason: CallbackEvent, cb: suspend (String) -> Unit, invokeCallbackOnMainThread: Boolean) {
         executeCallbackAfterActivityWithTimeout(reason.eventName, cb, invokeCallbackOnMainThread)
     }
 

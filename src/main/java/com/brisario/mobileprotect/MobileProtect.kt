@@ -29,7 +29,7 @@ object MobileProtect {
 
     // Set by init() before the services are started.
     internal lateinit var _hostApplication: Application
-    internal lateinit var _config: MobileProtectConfig
+    @JvmField internal var _config: MobileProtectConfig? = null
 
     /**
      * Initializes MobileProtect.
@@ -93,8 +93,8 @@ object MobileProtect {
     @Synchronized
     fun init(hostApplication: Application, initConfig: InitConfig) {
         // Every Throwable, including the IllegalArgumentException below, is caught and logged, so
-        // init() never throws to the caller; on failure _hostApplication and _config may stay
-        // uninitialized and reading them would throw.
+        // init() never throws to the caller; on failure _hostApplication may stay uninitialized
+        // (reading it would throw) and _config stays null.
         try {
             // Setup the MobileProtectConfig instance
             val config = MobileProtectConfig(hostApplication)
@@ -119,7 +119,7 @@ object MobileProtect {
             this._config = config
 
             // Setup callback invocation thread
-            CrashHelper.setInvokeCallbackOnMainThread(initConfig.invokeProtectionCallbackOnMainThread)
+            CrashHelper.invokeCallbackOnMainThread = initConfig.invokeProtectionCallbackOnMainThread
 
             // Start the services based on the MobileProtectConfig
             startAllServices(hostApplication, config)
@@ -141,7 +141,7 @@ object MobileProtect {
         // Each init() call replaces the synchronizer; the previous one is dropped without being
         // stopped here.
         telemetryServerSynchronizer =
-            TelemetryServerSynchronizer(hostApplication, config.mobileProtectApiKey)
+            TelemetryServerSynchronizer(hostApplication, config.getMobileProtectApiKey())
         // Telemetry is scheduled before the protections run, so events they raise during startup
         // have a synchronizer to go to.
         startTelemetryServerSyncThread()
@@ -215,14 +215,14 @@ object MobileProtect {
     ) {
         // The callback and the dry-run flag are set as two separate calls, so a protection firing
         // between them can see the new callback with the old flag.
-        CrashHelper.setCallback(callback)
-        CrashHelper.setDryRun(enableDryRunMode)
+        CrashHelper.callback = callback
+        CrashHelper.dryRun = enableDryRunMode
     }
 
     @JvmStatic
     fun resetProtectionCallback() {
         // Only the callback is reset; the dry-run flag keeps its last value.
-        CrashHelper.setCallback(EMPTY_SUSPENDABLE_CALLBACK)
+        CrashHelper.callback = EMPTY_SUSPENDABLE_CALLBACK
     }
 
     /**
@@ -240,13 +240,13 @@ object MobileProtect {
         callback: suspend (type: String) -> Unit,
         executeOnMainThread: Boolean = true
     ) {
-        EventsCallback.setCallback(callback)
-        EventsCallback.setInvokeCallbackOnMainThread(executeOnMainThread)
+        EventsCallback.callback = callback
+        EventsCallback.invokeCallbackOnMainThread = executeOnMainThread
     }
 
     @JvmStatic
     fun resetEventsCallback() {
         // Only the callback is reset; the main-thread setting keeps its last value.
-        EventsCallback.setCallback(EMPTY_SUSPENDABLE_CALLBACK)
+        EventsCallback.callback = EMPTY_SUSPENDABLE_CALLBACK
     }
 }

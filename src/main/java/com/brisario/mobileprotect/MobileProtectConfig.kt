@@ -57,7 +57,7 @@ class MobileProtectConfig(
                         if (currentIndividualConfig != null) {
                             // Boolean parsing is lenient: only "true", ignoring case, gives true,
                             // and anything else, including an empty value, gives false.
-                            currentIndividualConfig.enabled = parser.nextText().sanitise().toBoolean()
+                            currentIndividualConfig.isEnabled = parser.nextText().sanitise().toBoolean()
                         }
                     }
                     "Exception", "Exceptions" -> {

@@ -18,7 +18,7 @@ class MobileProtectConfiguration {
         init: IndividualConfig.() -> Unit
     ): IndividualConfig {
         val config = IndividualConfig(configKey)
-        config.enabled = isEnabledByDefault
+        config.isEnabled = isEnabledByDefault
         // The init block runs on the new config before it is stored, so a half-built config is
         // never visible in the map.
         config.apply(init)
@@ -112,4 +112,14 @@ class MobileProtectConfiguration {
 
     fun dynamicObfuscation(init: IndividualConfig.() -> Unit) =
         configForKey(MobileProtectConfig.DYNAMIC_OBFUSCATION, false, init)
+}
+
+/**
+ * Builds a configuration with DSL syntax: the lambda runs with the new instance as receiver, and
+ * the same instance is returned.
+ */
+fun mobileProtectConfiguration(init: MobileProtectConfiguration.() -> Unit): MobileProtectConfiguration {
+    val mobileProtectConfiguration = MobileProtectConfiguration()
+    mobileProtectConfiguration.init()
+    return mobileProtectConfiguration
 }

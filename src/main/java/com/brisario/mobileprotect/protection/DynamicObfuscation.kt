@@ -61,8 +61,8 @@ object DynamicObfuscation: ProtectionItem() {
         this.appContext = appContext
         // Native code is loaded only when this item has an enabled entry in the config map;
         // otherwise nothing is loaded.
-        val config = mpConfig.individualConfigMap[MobileProtectConfig.DYNAMIC_OBFUSCATION]
-        if (config != null && config.isEnabled()) {
+        val config = mpConfig.getIndividualConfigMap()[MobileProtectConfig.DYNAMIC_OBFUSCATION]
+        if (config != null && config.isEnabled) {
             // Catching Throwable also covers UnsatisfiedLinkError from loadLibrary or the external
             // call, so a load failure is logged rather than thrown.
             try {

@@ -18,9 +18,9 @@ import java.util.TimerTask
  * config is enabled.
  */
 internal class ClipboardExpirationService(val context: Context, mobileProtectConfig: MobileProtectConfig) {
-    private val config = mobileProtectConfig.individualConfigMap[MobileProtectConfig.CLIPBOARD] as IndividualConfig?
+    private val config = mobileProtectConfig.getIndividualConfigMap()[MobileProtectConfig.CLIPBOARD] as IndividualConfig?
     private val isEnabled: Boolean
-        get() = config?.isEnabled() ?: false
+        get() = config?.isEnabled ?: false
 
     /**
      * Default of 60000 ms, 60 seconds, matching the init default; init replaces it.
@@ -82,4 +82,12 @@ internal class ClipboardExpirationService(val context: Context, mobileProtectCon
             Log.e("MP_ANDROID","Unable to clean the clipboard", ex)
         }
     }
+}
+
+/**
+ * Whether the clipboard holds a clip with some content.
+ */
+internal fun containsPrimaryClip(clipboardManager: ClipboardManager, context: Context): Boolean {
+    val clip = clipboardManager.primaryClip ?: return false
+    return (0 until clip.itemCount).any { !clip.getItemAt(it).coerceToText(context).isNullOrEmpty() }
 }

@@ -15,7 +15,7 @@ internal object NetworkCaptureService {
      * Resolves to null when no configuration exists or it has no coverage-metrics entry, and is
      * read fresh on every access.
      */
-    private val config get() = MobileProtect._config?.individualConfigMap?.get(MobileProtectConfig.COVERAGE_METRICS)
+    private val config get() = MobileProtect._config?.getIndividualConfigMap()?.get(MobileProtectConfig.COVERAGE_METRICS)
 
     /**
      * Reporting needs an initialized configuration. A missing coverage entry counts as enabled, so
