@@ -51,10 +51,8 @@ object MPPlayIntegrity {
                 OnCompleteListener<IntegrityTokenResponse>() {
                     if (it.isSuccessful()) {
                         val integrityToken: String = it.getResult().token()
-                        // Only the decryption key is tested, twice; a blank verification key with
-                        // a non-blank decryption key still goes on to decryptToken.
-                        if (base64OfEncodedDecryptionKey.isBlank() || base64OfEncodedDecryptionKey.isBlank()) {
-                            // no decryption key: hand back the raw token only
+                        if (base64OfEncodedDecryptionKey.isBlank() || base64OfEncodedVerificationKey.isBlank()) {
+                            // a key is missing: hand back the raw token only
                             source.setResult(IntegrityTokenResult(integrityToken))
                         } else {
                             try {
