@@ -64,8 +64,8 @@ public class AdvertisingIdHook {
         return Log.d(tag, message);
     }
 
-    @Around("call(static AdvertisingIdClient.Info com.google.android.gms.ads.identifier.AdvertisingIdClient" +
-            ".getAdvertisingIdInfo(Context)) && args(context)")
+    @Around("call(static com.google.android.gms.ads.identifier.AdvertisingIdClient.Info com.google.android.gms.ads.identifier.AdvertisingIdClient" +
+            ".getAdvertisingIdInfo(android.content.Context)) && args(context)")
     public Object aroundAdvertisingId(ProceedingJoinPoint proceedingJoinPoint, Context context) throws Throwable {
         // debug logging goes through the MobileProtect logging aspect
         MobileProtectLogging.aspectOf().ajc$around$MobileProtectLogging$5$8a6434b9("MP_ANDROID", "AdvertisingIdInfo accessed",

@@ -156,16 +156,15 @@ public class LocationHook {
     PrecisionParameters downgradeParametersIfNeeded(
             PrecisionParameters requestedParameters
     ) {
-        // Read before checkEvent. It is only dereferenced after checkEvent returns non-null, which
-        // implies this entry existed.
-        IndividualConfig locationConfig =
-                MobileProtect._config.getIndividualConfigMap().get(MobileProtectConfig.DEVICE_LOCATION);
         HashMap<String, String> ctx = checkEvent();
-        // Null from checkEvent covers both "not configured" and "exempt caller". Either way the
-        // request is passed on as given.
+        // Null from checkEvent covers "not started", "not configured" and "exempt caller". Either
+        // way the request is passed on as given.
         if (ctx == null) {
             return requestedParameters;
         }
+        // Read once checkEvent has found the SDK started and this entry present.
+        IndividualConfig locationConfig =
+                MobileProtect._config.getIndividualConfigMap().get(MobileProtectConfig.DEVICE_LOCATION);
 
         // Only high-accuracy requests are touched. Lower-accuracy ones keep their own parameters
         // even when protection is enabled.
@@ -184,44 +183,44 @@ public class LocationHook {
         return requestedParameters;
     }
 
-    @Around("call(void android.location.LocationManager.requestLocationUpdates(String, long, float, LocationListener)) && args(provider, minTimeMs, minDistanceM, listener)")
+    @Around("call(void android.location.LocationManager.requestLocationUpdates(String, long, float, android.location.LocationListener)) && args(provider, minTimeMs, minDistanceM, listener)")
     public Object aroundRequestLocationUpdates(ProceedingJoinPoint proceedingJoinPoint, String provider, long minTimeMs, float minDistanceM, LocationListener listener) throws Throwable {
         // Every LocationManager overload funnels here. In each advice the provider is the first
         // argument, which is what handleProceedLocationManager overwrites.
         return handleProceedLocationManager(proceedingJoinPoint, provider);
     }
 
-    @Around("call(void android.location.LocationManager.requestLocationUpdates(String, long, float, LocationListener, Looper)) && args(provider, minTimeMs, minDistanceM, listener, looper)")
+    @Around("call(void android.location.LocationManager.requestLocationUpdates(String, long, float, android.location.LocationListener, android.os.Looper)) && args(provider, minTimeMs, minDistanceM, listener, looper)")
     public Object aroundRequestLocationUpdates(ProceedingJoinPoint proceedingJoinPoint, String provider, long minTimeMs, float minDistanceM, LocationListener listener, Looper looper) throws Throwable {
         return handleProceedLocationManager(proceedingJoinPoint, provider);
     }
 
-    @Around("call(void android.location.LocationManager.requestLocationUpdates(String, long, float, Executor, LocationListener)) && args(provider, minTimeMs, minDistanceM, executor, listener)")
+    @Around("call(void android.location.LocationManager.requestLocationUpdates(String, long, float, java.util.concurrent.Executor, android.location.LocationListener)) && args(provider, minTimeMs, minDistanceM, executor, listener)")
     public Object aroundRequestLocationUpdates(ProceedingJoinPoint proceedingJoinPoint, String provider, long minTimeMs, float minDistanceM, Executor executor, LocationListener listener) throws Throwable {
         return handleProceedLocationManager(proceedingJoinPoint, provider);
     }
 
-    @Around("call(void android.location.LocationManager.requestLocationUpdates(String, long, float, PendingIntent)) && args(provider, minTimeMs, minDistanceM, pendingIntent)")
+    @Around("call(void android.location.LocationManager.requestLocationUpdates(String, long, float, android.app.PendingIntent)) && args(provider, minTimeMs, minDistanceM, pendingIntent)")
     public Object aroundRequestLocationUpdates(ProceedingJoinPoint proceedingJoinPoint, String provider, long minTimeMs, float minDistanceM, PendingIntent pendingIntent) throws Throwable {
         return handleProceedLocationManager(proceedingJoinPoint, provider);
     }
 
-    @Around("call(void android.location.LocationManager.requestLocationUpdates(String, LocationRequest, Executor, LocationListener)) && args(provider, locationRequest, executor, listener)")
+    @Around("call(void android.location.LocationManager.requestLocationUpdates(String, android.location.LocationRequest, java.util.concurrent.Executor, android.location.LocationListener)) && args(provider, locationRequest, executor, listener)")
     public Object aroundRequestLocationUpdates(ProceedingJoinPoint proceedingJoinPoint, String provider, android.location.LocationRequest locationRequest, Executor executor, LocationListener listener) throws Throwable {
         return handleProceedLocationManager(proceedingJoinPoint, provider);
     }
 
-    @Around("call(void android.location.LocationManager.requestLocationUpdates(String, LocationRequest, PendingIntent)) && args(provider, locationRequest, pendingIntent)")
+    @Around("call(void android.location.LocationManager.requestLocationUpdates(String, android.location.LocationRequest, android.app.PendingIntent)) && args(provider, locationRequest, pendingIntent)")
     public Object aroundRequestLocationUpdates(ProceedingJoinPoint proceedingJoinPoint, String provider, android.location.LocationRequest locationRequest, PendingIntent pendingIntent) throws Throwable {
         return handleProceedLocationManager(proceedingJoinPoint, provider);
     }
 
-    @Around("call(void android.location.LocationManager.getCurrentLocation(String, CancellationSignal, Executor, Consumer<Location>)) && args(provider, cancellationSignal, executor, consumer)")
+    @Around("call(void android.location.LocationManager.getCurrentLocation(String, android.os.CancellationSignal, java.util.concurrent.Executor, java.util.function.Consumer)) && args(provider, cancellationSignal, executor, consumer)")
     public Object aroundGetCurrentLocation(ProceedingJoinPoint proceedingJoinPoint, String provider, CancellationSignal cancellationSignal, Executor executor, Consumer<Location> consumer) throws Throwable {
         return handleProceedLocationManager(proceedingJoinPoint, provider);
     }
 
-    @Around("call(void android.location.LocationManager.getCurrentLocation(String, LocationRequest, CancellationSignal, Executor, Consumer<Location>)) && args(provider, locationRequest, cancellationSignal, executor, consumer)")
+    @Around("call(void android.location.LocationManager.getCurrentLocation(String, android.location.LocationRequest, android.os.CancellationSignal, java.util.concurrent.Executor, java.util.function.Consumer)) && args(provider, locationRequest, cancellationSignal, executor, consumer)")
     public Object aroundGetCurrentLocation(ProceedingJoinPoint proceedingJoinPoint, String provider, android.location.LocationRequest locationRequest, CancellationSignal cancellationSignal, Executor executor, Consumer<Location> consumer) throws Throwable {
         return handleProceedLocationManager(proceedingJoinPoint, provider);
     }
@@ -234,7 +233,7 @@ public class LocationHook {
     /**
      * 1) PendingIntent
      */
-    @Around("call(Task<Void> com.google.android.gms.location.FusedLocationProviderClient.requestLocationUpdates(com.google.android.gms.location.LocationRequest, PendingIntent)) && args(request, pendingIntent)")
+    @Around("call(com.google.android.gms.tasks.Task com.google.android.gms.location.FusedLocationProviderClient.requestLocationUpdates(com.google.android.gms.location.LocationRequest, android.app.PendingIntent)) && args(request, pendingIntent)")
     public Object aroundFusedClientRequestLocationUpdates1(
             ProceedingJoinPoint proceedingJoinPoint,
             LocationRequest request,
@@ -247,7 +246,7 @@ public class LocationHook {
     /**
      * 2) LocationCallback + Looper
      */
-    @Around("call(Task<Void> com.google.android.gms.location.FusedLocationProviderClient.requestLocationUpdates(com.google.android.gms.location.LocationRequest, com.google.android.gms.location.LocationCallback, Looper)) && args(request, callback, looper)")
+    @Around("call(com.google.android.gms.tasks.Task com.google.android.gms.location.FusedLocationProviderClient.requestLocationUpdates(com.google.android.gms.location.LocationRequest, com.google.android.gms.location.LocationCallback, android.os.Looper)) && args(request, callback, looper)")
     public Object aroundFusedClientRequestLocationUpdates2(
             ProceedingJoinPoint proceedingJoinPoint,
             LocationRequest request,
@@ -259,7 +258,7 @@ public class LocationHook {
     /**
      * 3) LocationListener + Looper
      */
-    @Around("call(Task<Void> com.google.android.gms.location.FusedLocationProviderClient.requestLocationUpdates(com.google.android.gms.location.LocationRequest, com.google.android.gms.location.LocationListener, Looper)) && args(request, listener, looper)")
+    @Around("call(com.google.android.gms.tasks.Task com.google.android.gms.location.FusedLocationProviderClient.requestLocationUpdates(com.google.android.gms.location.LocationRequest, com.google.android.gms.location.LocationListener, android.os.Looper)) && args(request, listener, looper)")
     public Object aroundFusedClientRequestLocationUpdates3(
             ProceedingJoinPoint proceedingJoinPoint,
             LocationRequest request,
@@ -271,7 +270,7 @@ public class LocationHook {
     /**
      * 4) LocationCallback + Executor
      */
-    @Around("call(Task<Void> com.google.android.gms.location.FusedLocationProviderClient.requestLocationUpdates(com.google.android.gms.location.LocationRequest, Executor, com.google.android.gms.location.LocationCallback)) && args(request, executor, callback)")
+    @Around("call(com.google.android.gms.tasks.Task com.google.android.gms.location.FusedLocationProviderClient.requestLocationUpdates(com.google.android.gms.location.LocationRequest, java.util.concurrent.Executor, com.google.android.gms.location.LocationCallback)) && args(request, executor, callback)")
     public Object aroundFusedClientRequestLocationUpdates4(
             ProceedingJoinPoint proceedingJoinPoint,
             LocationRequest request,
@@ -283,7 +282,7 @@ public class LocationHook {
     /**
      * 5) LocationListener + Executor
      */
-    @Around("call(Task<Void> com.google.android.gms.location.FusedLocationProviderClient.requestLocationUpdates(com.google.android.gms.location.LocationRequest, Executor, com.google.android.gms.location.LocationListener)) && args(request, executor, listener)")
+    @Around("call(com.google.android.gms.tasks.Task com.google.android.gms.location.FusedLocationProviderClient.requestLocationUpdates(com.google.android.gms.location.LocationRequest, java.util.concurrent.Executor, com.google.android.gms.location.LocationListener)) && args(request, executor, listener)")
     public Object aroundFusedClientRequestLocationUpdates5(
             ProceedingJoinPoint proceedingJoinPoint,
             LocationRequest request,
@@ -295,7 +294,7 @@ public class LocationHook {
     /**
      * getCurrentLocation(int priority, CancellationToken)
      */
-    @Around("call(Task<Location> com.google.android.gms.location.FusedLocationProviderClient.getCurrentLocation(int, CancellationToken)) && args(priority, token)")
+    @Around("call(com.google.android.gms.tasks.Task com.google.android.gms.location.FusedLocationProviderClient.getCurrentLocation(int, com.google.android.gms.tasks.CancellationToken)) && args(priority, token)")
     public Object aroundFusedClientGetCurrentLocation(
             ProceedingJoinPoint proceedingJoinPoint,
             int priority,
@@ -313,7 +312,7 @@ public class LocationHook {
     /**
      * getCurrentLocation(CurrentLocationRequest, CancellationToken)
      */
-    @Around("call(Task<Location> com.google.android.gms.location.FusedLocationProviderClient.getCurrentLocation(com.google.android.gms.location.CurrentLocationRequest, CancellationToken)) && args(request, token)")
+    @Around("call(com.google.android.gms.tasks.Task com.google.android.gms.location.FusedLocationProviderClient.getCurrentLocation(com.google.android.gms.location.CurrentLocationRequest, com.google.android.gms.tasks.CancellationToken)) && args(request, token)")
     public Object aroundFusedClientGetCurrentLocation2(
             ProceedingJoinPoint proceedingJoinPoint,
             CurrentLocationRequest request,
