@@ -27,19 +27,20 @@ File androidDir = new File(project.build.directory, 'android')
 androidDir.mkdirs()
 
 // ---------------------------------------------------------------- 0. staged sources
-// android.sources (globs below src/main/java): only these parts are compiled so far; they are
+// android.sources (globs below src/main/java, "!glob" to leave one out): only these parts are compiled so far; they are
 // copied with stubs/main/java into target/staged-sources, which replaces src/main/java
 File mainJava = new File(project.basedir, 'src/main/java')
 File staged = new File(project.build.directory, 'staged-sources')
 staged.deleteDir()
-def globs = (props['android.sources'] ?: '**').split(/[,\s]+/).findAll().collect {
-    java.nio.file.FileSystems.default.getPathMatcher("glob:$it")
-}
+def patterns = (props['android.sources'] ?: '**').split(/[,\s]+/).findAll()   // "!glob" leaves out
+def matcher = { String p -> java.nio.file.FileSystems.default.getPathMatcher("glob:$p") }
+def globs = patterns.findAll { !it.startsWith('!') }.collect(matcher)
+def leftOut = patterns.findAll { it.startsWith('!') }.collect { matcher(it.substring(1)) }
 [[mainJava, true], [new File(project.basedir, 'stubs/main/java'), false]].each { root, filter ->
     if (!root.isDirectory()) return
     root.eachFileRecurse(groovy.io.FileType.FILES) { f ->
         def rel = root.toPath().relativize(f.toPath())
-        if (filter && !globs.any { it.matches(rel) }) return
+        if (filter && (!globs.any { it.matches(rel) } || leftOut.any { it.matches(rel) })) return
         File out = new File(staged, rel.toString())
         out.parentFile.mkdirs()
         java.nio.file.Files.copy(f.toPath(), out.toPath(), java.nio.file.StandardCopyOption.COPY_ATTRIBUTES)

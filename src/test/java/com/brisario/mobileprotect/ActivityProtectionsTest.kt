@@ -7,6 +7,7 @@ import android.content.Context
 import android.os.Looper
 import android.view.WindowManager
 import com.brisario.mobileprotect.remediations.ClipboardExpirationService
+import com.google.android.gms.common.wrappers.Wrappers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,6 +28,11 @@ class ActivityProtectionsTest {
 
     @Test
     fun protectionsAreAddedToEachCreatedActivity() {
+        // Play services keep the package manager and manifest values of the first application
+        // they met, another test's: forget them
+        val wrappers = Wrappers::class.java.getDeclaredField("zza").apply { isAccessible = true }.get(null)
+        Wrappers::class.java.getDeclaredField("zzb").apply { isAccessible = true }.set(wrappers, null)
+        Class.forName("com.google.android.gms.common.internal.zzah").getDeclaredField("zzb").apply { isAccessible = true }.set(null, false)
         MobileProtect.init(app, mobileProtectConfiguration {
             screenCastingProtection { isEnabled = true }
             tapJackingProtection { isEnabled = true }
@@ -68,7 +74,7 @@ class ActivityProtectionsTest {
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("code", "123456"))
         assertTrue(clipboard.hasPrimaryClip())
-        waitUntil("clipboard cleared") { !clipboard.hasPrimaryClip() }
-        assertTrue(eventTypes().contains("MOBILE_PROTECT_ADDED_EXPIRATION"))
+        waitUntil("clipboard cleared") { eventTypes().contains("MOBILE_PROTECT_ADDED_EXPIRATION") }
+        assertFalse(clipboard.hasPrimaryClip())
     }
 }

@@ -1,0 +1,21 @@
+package com.zenmebex.android.data.configuration;
+
+import java.util.List;
+
+/**
+ * A feature of a gathering as the configuration describes it.
+ */
+public class BasicFeature {
+    /**
+     * A field the gathering adds to its attendees' profiles. Field names follow the snake_case
+     * keys of the configuration.
+     */
+    public static class CustomField {
+        public int id;
+        /** "choice", "rating" or "input" */
+        public String field_type;
+        public String label;
+        /** the answers a choice field offers */
+        public List<String> choices;
+    }
+}
