@@ -4,7 +4,6 @@
 package standin;
 
 import java.io.IOException;
-import java.net.Proxy;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
@@ -27,11 +26,6 @@ public final class HostMapping {
     private static final class Handler extends URLStreamHandler {
         @Override
         protected URLConnection openConnection(URL url) throws IOException {
-            return openConnection(url, null);
-        }
-
-        @Override
-        protected URLConnection openConnection(URL url, Proxy proxy) throws IOException {
             // read at each request, so it holds for every test sandbox's class loader
             String target = System.getProperty(PREFIX + url.getHost());
             if (target == null) throw new UnknownHostException(url.getHost());
