@@ -347,6 +347,8 @@ if (v2) {
            '-M', manifest.path, '-I', fwRes.path, '-J', genDir.path, '-F', apk.path, '--output-text-symbols', androidDir.path]
     ((fixedIds ? [pub.parentFile.parentFile] : []) + [appRes] + libRes).findAll { it.isDirectory() }.each { cmd += ['-S', it.path] }
 }
+File assetsDir = new File(project.basedir, 'src/main/assets')
+if (assetsDir.isDirectory()) cmd += ['-A', assetsDir.path]   // the app's assets go into the resources apk
 new File(androidDir, 'aapt-cmd.txt').text = cmd.join(' \\\n  ')
 run(cmd)
 

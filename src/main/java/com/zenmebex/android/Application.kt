@@ -1,10 +1,45 @@
 package com.zenmebex.android
 
+import android.content.ContentValues
+import androidx.appcompat.app.AlertDialog
 import com.brisario.mobileprotect.MobileProtect
+import com.zenmebex.android.data.configuration.AppConfiguration
+import com.zenmebex.android.data.configuration.Gathering
+
+/**
+ * The signed-in visitor's token; signed out when there is no access token.
+ */
+class Identification(val tokenType: String, val accessToken: String) {
+    val isAuthenticated get() = accessToken.isNotEmpty()
+}
 
 class Application : android.app.Application() {
+    lateinit var appConfiguration: AppConfiguration
+    lateinit var activeGathering: Gathering
+
+    val identification: Identification
+        get() = getSharedPreferences("identification", MODE_PRIVATE).let {
+            Identification(it.getString("token_type", "")!!, it.getString("access_token", "")!!)
+        }
+
     override fun onCreate() {
         super.onCreate()
         MobileProtect.init(this, R.xml.mobileprotect_config)
+        appConfiguration = AppConfiguration.load(this)
+        activeGathering = appConfiguration.gatherings.first()
+    }
+
+    fun isAuthenticated() = identification.isAuthenticated
+
+    /** The signed-in attendee's profile in the active gathering; empty when signed out. */
+    fun userProfile(): ContentValues = ContentValues()
+
+    /** Tells a signed-in visitor without a profile in this gathering to take part in it first. */
+    fun openParticipateDialog(activity: android.app.Activity) {
+        AlertDialog.Builder(activity)
+            .setTitle(R.string.participate_title)
+            .setMessage(R.string.participate_message)
+            .setPositiveButton(R.string.button_ok, null)
+            .show()
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A feature of a gathering as the configuration describes it.
  */
-public class BasicFeature {
+public class BasicFeature extends Feature {
     /**
      * A field the gathering adds to its attendees' profiles. Field names follow the snake_case
      * keys of the configuration.

@@ -14,7 +14,8 @@ public class ColorMap extends HashMap<String, String> {
         SECONDARY("secondary_text"),
         TERTIARY("tertiary_text"),
         ACTION("action_text"),
-        BUTTON("button_text");
+        BUTTON("button_text"),
+        BACKGROUND("bg");
 
         public final String colorName;
 

@@ -35,8 +35,8 @@ fun AsyncImagePreview() {
         modifier = Modifier.size(100.dp),
         placeholder = InitialsPainter(
             "Testing Testing",
-            containerColor = MaterialTheme.colorScheme.primaryContainer,
-            initialsColor = MaterialTheme.colorScheme.primary
+            backgroundColor = MaterialTheme.colorScheme.primaryContainer,
+            textColor = MaterialTheme.colorScheme.primary
         )
     )
 }

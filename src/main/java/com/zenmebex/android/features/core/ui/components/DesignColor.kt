@@ -6,6 +6,6 @@ import com.zenmebex.android.data.configuration.AppDesign
 /**
  * colorOf lets one design color be derived from another through the same provider.
  */
-interface DesignColor {
+fun interface DesignColor {
     operator fun invoke(appDesign: AppDesign, colorOf: (DesignColor) -> Color): Color
 }

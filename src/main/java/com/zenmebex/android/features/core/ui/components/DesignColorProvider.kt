@@ -1,5 +1,7 @@
 package com.zenmebex.android.features.core.ui.components
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.graphics.Color
 import com.zenmebex.android.data.configuration.AppDesign
 
@@ -15,3 +17,14 @@ class DesignColorProvider(
         }
     }
 }
+
+/**
+ * Reading this without an enclosing provider throws at composition time, so a missing setup fails
+ * loudly instead of falling back to a default palette.
+ */
+val LocalDesignColors = compositionLocalOf<DesignColorProvider> {
+    error("DesignColorProvider not set!")
+}
+
+@Composable
+fun designColorFor(color: DesignColor) = LocalDesignColors.current.getColor(color)

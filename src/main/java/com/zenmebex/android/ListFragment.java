@@ -1,0 +1,31 @@
+package com.zenmebex.android;
+
+import androidx.loader.app.LoaderManager;
+
+import com.zenmebex.android.data.configuration.Gathering;
+import com.zenmebex.android.data.configuration.GatheringDesign;
+
+/**
+ * A list part of a screen that shows the gathering of its activity.
+ */
+public class ListFragment extends androidx.fragment.app.ListFragment {
+    public Gathering getActiveGathering() {
+        return ((Activity) requireActivity()).getActiveGathering();
+    }
+
+    public Gathering getGathering() {
+        return getActiveGathering();
+    }
+
+    public GatheringDesign getGatheringDesign() {
+        return getActiveGathering().getDesign();
+    }
+
+    public LoaderManager getLoaderManagerInstance() {
+        return LoaderManager.getInstance(this);
+    }
+
+    public int generateLoaderId() {
+        return LoaderIds.next();
+    }
+}

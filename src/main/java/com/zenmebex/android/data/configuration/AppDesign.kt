@@ -1,0 +1,5 @@
+package com.zenmebex.android.data.configuration
+
+interface AppDesign {
+    val colors: ColorMap
+}

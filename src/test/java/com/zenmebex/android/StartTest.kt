@@ -1,0 +1,42 @@
+package com.zenmebex.android
+
+import com.zenmebex.android.activities.FeatureActivity
+import com.zenmebex.android.activities.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.AppHost
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    /** The menu's label of each feature that has a screen, and that screen. */
+    private val screens = linkedMapOf<String, Class<out FeatureActivity>>(
+        "Home" to HomeActivity::class.java,
+    )
+
+    @Test
+    fun launcherShowsHomeAndTheMenuOpensEachScreen() {
+        AppHost().use { host ->
+            host.launch()
+            assertTrue(host.activity is HomeActivity)
+            assertEquals(listOf("Home"), host.texts())
+
+            host.menu()
+            assertEquals(listOf("Home") + screens.keys, host.texts())
+            assertFalse("a feature without a screen is not listed", "Videos" in host.texts())
+            host.back()
+            assertEquals("back closes the menu", listOf("Home"), host.texts())
+            assertTrue(host.activity is HomeActivity)
+
+            screens.forEach { (label, screen) ->
+                host.menu().tap(label)
+                assertEquals(screen, host.activity.javaClass)
+                assertFalse((host.activity as FeatureActivity).slidingMenu.isMenuShowing)
+                if (screen != HomeActivity::class.java) host.back()
+            }
+        }
+    }
+}

@@ -1,0 +1,145 @@
+// The host's part of the start command (test-side): starts the stand-in server, points the app and
+// its SDK at it, launches the manifest's launcher activity in Robolectric and acts as a person would:
+// reads the screen, opens the menu, taps a text, types into a field, goes back.
+package standin
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.zenmebex.android.R
+import com.zenmebex.android.data.configuration.AppConfiguration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+class AppHost : AutoCloseable {
+    private val app = RuntimeEnvironment.getApplication()
+    val server = StandInServer(app.getString(R.string.mobileprotect_auth_token))
+    private val screens = ArrayDeque<ActivityController<out Activity>>()
+    val activity: Activity get() = screens.last().get()
+
+    init {
+        HostMapping.map("api.vendor.example", server.baseUrl())
+        System.setProperty(AppConfiguration.SERVER_URL_SETTING, server.baseUrl())
+    }
+
+    /** Starts the manifest's launcher activity. */
+    fun launch(): AppHost = apply { start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) }
+
+    private fun start(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName(intent.component!!.className) as Class<Activity>
+        screens.lastOrNull()?.pause()?.stop()
+        screens.addLast(Robolectric.buildActivity(screen, intent).setup())
+        idle()
+    }
+
+    /** Runs what is due on the main thread, then starts the activities asked for, and drops finished ones. */
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        shadowOf(app).nextStartedActivity?.let { start(it) }
+        while (screens.size > 1 && activity.isFinishing) {
+            screens.removeLast().pause().stop().destroy()
+            screens.last().restart().resume()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun roots(): List<View> {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        return listOfNotNull(dialog?.window?.decorView ?: activity.window.decorView)
+    }
+
+    /** The visible texts of the screen, in order: views' texts and Compose semantics' texts. */
+    fun texts(): List<String> = buildList { roots().forEach { collect(it) { v, t -> add(t) } } }
+
+    private fun collect(view: View, found: (Any, String) -> Unit) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotEmpty()) found(view, view.text.toString())
+        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, found)
+        if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it), found) }
+    }
+
+    private fun collect(node: SemanticsNode, found: (Any, String) -> Unit) {
+        val config = node.config
+        (config.getOrNull(SemanticsProperties.EditableText) ?: config.getOrNull(SemanticsProperties.Text)?.let { AnnotatedString(it.joinToString(" ")) })
+            ?.takeIf { it.isNotEmpty() }?.let { found(node, it.text) }
+        node.children.forEach { collect(it, found) }
+    }
+
+    fun print(step: String) {
+        println("== $step: ${activity.javaClass.simpleName}")
+        texts().forEach { println("  $it") }
+    }
+
+    fun menu() = apply { shadowOf(activity).clickMenuItem(android.R.id.home); idle() }
+
+    @Suppress("DEPRECATION")
+    fun back() = apply { activity.onBackPressed(); idle() }
+
+    /** Clicks the first visible text that is, or sits in, something clickable. */
+    fun tap(text: String) = apply {
+        var done = false
+        roots().forEach { root ->
+            collect(root) { target, t ->
+                if (done || t != text) return@collect
+                if (target is View) {
+                    var v: View? = target
+                    while (v != null && !v.isClickable) v = v.parent as? View
+                    if (v != null) { v.performClick(); done = true }
+                } else if (target is SemanticsNode) {
+                    var n: SemanticsNode? = target
+                    while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+                    n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke()?.let { done = true }
+                }
+            }
+        }
+        check(done) { "nothing to tap that reads \"$text\" in ${texts()}" }
+        idle()
+    }
+
+    /** Types into the focused field, else the first visible one. */
+    fun type(text: String) = apply {
+        val fields = mutableListOf<Any>()
+        fun find(view: View) {
+            if (!view.isShown) return
+            if (view is EditText) fields.add(view)
+            if (view is ViewRootForTest) fields.addAll(nodes(view.semanticsOwner.unmergedRootSemanticsNode).filter { it.config.getOrNull(SemanticsActions.SetText) != null })
+            if (view is ViewGroup) (0 until view.childCount).forEach { find(view.getChildAt(it)) }
+        }
+        roots().forEach { find(it) }
+        when (val field = fields.firstOrNull { it is View && it.isFocused } ?: fields.firstOrNull() ?: error("no field to type into")) {
+            is EditText -> field.setText(text)
+            is SemanticsNode -> field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        }
+        idle()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    /** Takes a step as the start command gives it: "menu", "tap <text>", "type <text>", "back". */
+    fun step(step: String) = when {
+        step == "menu" -> menu()
+        step == "back" -> back()
+        step.startsWith("tap ") -> tap(step.removePrefix("tap "))
+        step.startsWith("type ") -> type(step.removePrefix("type "))
+        else -> error("unknown step \"$step\": menu, tap <text>, type <text> or back")
+    }
+
+    override fun close() {
+        server.close()
+    }
+}

@@ -1,0 +1,20 @@
+// The start command's entry (test-side): mvn test -Dtest=Start -Dsteps="menu|tap Home|back"
+package standin
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class Start {
+    @Test
+    fun run() {
+        AppHost().use { host ->
+            host.launch().print("start")
+            System.getProperty("steps", "").split("|").map { it.trim() }.filter { it.isNotEmpty() }.forEach {
+                host.step(it)
+                host.print(it)
+            }
+        }
+    }
+}
