@@ -32,6 +32,9 @@ class AppHost : AutoCloseable {
     val activity: Activity get() = screens.last().get()
 
     init {
+        // Android names an app's process after its package; Robolectric leaves it null, and
+        // WorkManager would take this for a secondary process and run no work
+        app.applicationInfo.processName = app.packageName
         HostMapping.map("api.vendor.example", server.baseUrl())
         System.setProperty(AppConfiguration.SERVER_URL_SETTING, server.baseUrl())
     }

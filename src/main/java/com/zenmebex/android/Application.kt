@@ -2,6 +2,7 @@ package com.zenmebex.android
 
 import android.content.ContentValues
 import androidx.appcompat.app.AlertDialog
+import androidx.work.Configuration
 import com.brisario.mobileprotect.MobileProtect
 import com.zenmebex.android.data.configuration.AppConfiguration
 import com.zenmebex.android.data.configuration.Gathering
@@ -13,7 +14,10 @@ class Identification(val tokenType: String, val accessToken: String) {
     val isAuthenticated get() = accessToken.isNotEmpty()
 }
 
-class Application : android.app.Application() {
+class Application : android.app.Application(), Configuration.Provider {
+    /** WorkManager starts on its first use with this configuration (the uploads of UploadManager). */
+    override val workManagerConfiguration get() = Configuration.Builder().build()
+
     lateinit var appConfiguration: AppConfiguration
     lateinit var activeGathering: Gathering
 

@@ -36,6 +36,8 @@ public class AppConfiguration {
             AppConfiguration configuration = gson.fromJson(reader, AppConfiguration.class);
             for (Gathering gathering : configuration.gatherings) {
                 gathering.configuration.appConfiguration = configuration;
+                gathering.configuration.context = context.getApplicationContext();
+                gathering.configuration.gathering = gathering;
             }
             return configuration;
         }

@@ -1,5 +1,9 @@
 package com.zenmebex.android.data.configuration;
 
+import com.zenmebex.android.Application;
+import com.zenmebex.android.Identification;
+import com.zenmebex.android.api.Endpoint;
+
 import java.util.TimeZone;
 
 /**
@@ -59,5 +63,15 @@ public class Gathering {
     /** The gathering is open to this app's users: its changes are uploaded. */
     public boolean isAccessible() {
         return accessible;
+    }
+
+    /** The gathering's server, reached as the signed-in visitor (anonymously when signed out). */
+    public Endpoint getEndpoint() {
+        Identification identification = ((Application) configuration.context).getIdentification();
+        if (!identification.isAuthenticated()) {
+            return new Endpoint(null);
+        }
+        String tokenType = identification.getTokenType();
+        return new Endpoint(Character.toUpperCase(tokenType.charAt(0)) + tokenType.substring(1) + " " + identification.getAccessToken());
     }
 }

@@ -52,22 +52,20 @@ class MessageMapping : SimpleMapping(MessageMapping.Record::class.java) {
   ) : IJsonRecord {
 
     /**
-     * A null body becomes empty content and a null content type becomes text/plain;
-     * panelDisplayable is always true here whatever the record says. A null group id becomes the
-     * string "null".
+     * A null body becomes empty content and a null content type becomes text/plain. A null group
+     * id becomes the string "null".
      */
     fun toMessage() = Message(
       id = id.toString(),
-      content = body ?: "",
-      participant = MessageParticipant(
+      body = body ?: "",
+      author = MessageParticipant(
         id = "${author.kind}-${author.id}",
         name = author.name,
-        photoUrl = author.photoUrl,
+        avatar = author.photoUrl,
         isCurrentUser = author.isCurrentUser
       ),
-      sentAt = Instant.parse(sentAt),
+      createdAt = Instant.parse(sentAt),
       contentType = contentType ?: "text/plain",
-      panelDisplayable = true,
       messageGroupId = messageGroupId.toString()
     )
 

@@ -95,7 +95,7 @@ class MessageParticipantsRepository(
         return MessageParticipant(
             id = id,
             name = name,
-            avatarUrl = avatar
+            avatar = avatar
         )
     }
 }

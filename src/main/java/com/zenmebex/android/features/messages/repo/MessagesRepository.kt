@@ -153,7 +153,7 @@ class MessagesRepository(
                     author,
                     createdAt,
                     contentType,
-                    isViewed = cursorHelper.getBoolean("viewed"),
+                    viewed = cursorHelper.getBoolean("viewed"),
                     messageGroupId = cursorHelper.getLong("message_group_id").toString(),
                 ),
             )
