@@ -7,7 +7,7 @@ CREATE TABLE message_groups (_id INTEGER PRIMARY KEY, name TEXT);
 CREATE TABLE messages (_id INTEGER PRIMARY KEY, message_group_id INTEGER, author_id INTEGER, author_kind TEXT, author_name TEXT, author_photo_url TEXT, author_is_current_user INTEGER, body TEXT, panel_displayable INTEGER, subject TEXT, content_type TEXT, sort_sent_at TEXT, sent_at TEXT);
 CREATE TABLE message_groups_participants (_id INTEGER PRIMARY KEY, message_group_id INTEGER, participant_id INTEGER, participant_kind TEXT, name TEXT, photo_url TEXT, position INTEGER, is_current_user INTEGER);
 CREATE TABLE message_states (message_id INTEGER PRIMARY KEY ON CONFLICT REPLACE, read_at TEXT, removed_at TEXT, dirty_at TEXT);
-CREATE TABLE attendees (_id INTEGER PRIMARY KEY, full_name TEXT, lead_code TEXT);
+CREATE TABLE attendees (_id INTEGER PRIMARY KEY, full_name TEXT, sort_name TEXT, photo_url TEXT, receives_messages INTEGER, lead_code TEXT);
 CREATE TABLE attendee_profile (_id INTEGER PRIMARY KEY, full_name TEXT, lead_code TEXT, private_messages INTEGER, display_profile INTEGER, avatar_image_url TEXT);
 CREATE TABLE check_ins (id INTEGER PRIMARY KEY AUTOINCREMENT, _id INTEGER, attendee_id INTEGER, kind TEXT, resource_id INTEGER, code TEXT, checked_in_at TEXT, checked_out_at TEXT, dirty_at TEXT);
 CREATE TABLE events (_id INTEGER PRIMARY KEY, name TEXT);

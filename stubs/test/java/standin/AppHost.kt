@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -18,13 +19,16 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.zenmebex.android.R
 import com.zenmebex.android.data.configuration.AppConfiguration
+import org.json.JSONArray
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 class AppHost : AutoCloseable {
     private val app = RuntimeEnvironment.getApplication()
     val server = StandInServer(app.getString(R.string.mobileprotect_auth_token))
@@ -35,6 +39,10 @@ class AppHost : AutoCloseable {
         // Android names an app's process after its package; Robolectric leaves it null, and
         // WorkManager would take this for a secondary process and run no work
         app.applicationInfo.processName = app.packageName
+        // WorkManager keeps its instance in statics, and each test has an Application of its own
+        listOf("sDefaultInstance", "sDelegatedInstance").forEach {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
         HostMapping.map("api.vendor.example", server.baseUrl())
         System.setProperty(AppConfiguration.SERVER_URL_SETTING, server.baseUrl())
     }
@@ -42,7 +50,7 @@ class AppHost : AutoCloseable {
     /** Starts the manifest's launcher activity. */
     fun launch(): AppHost = apply { start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) }
 
-    private fun start(intent: Intent) {
+    fun start(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val screen = Class.forName(intent.component!!.className) as Class<Activity>
         screens.lastOrNull()?.pause()?.stop()
@@ -53,6 +61,15 @@ class AppHost : AutoCloseable {
     /** Runs what is due on the main thread, then starts the activities asked for, and drops finished ones. */
     fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        // Compose lays out when it draws, and nothing draws here: lay out as the screen would
+        composeRoots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+        shadowOf(Looper.getMainLooper()).idle()
+        // a page given to a WebView has loaded, as a browser engine would report
+        webViews(activity.window.decorView).filter { shadowOf(it).lastLoadedUrl != null && it !in loaded }.forEach {
+            loaded.add(it)
+            shadowOf(it).webChromeClient?.onProgressChanged(it, 100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
         shadowOf(app).nextStartedActivity?.let { start(it) }
         while (screens.size > 1 && activity.isFinishing) {
             screens.removeLast().pause().stop().destroy()
@@ -61,23 +78,56 @@ class AppHost : AutoCloseable {
         }
     }
 
+    private val loaded = mutableSetOf<WebView>()
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun roots(): List<View> {
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         return listOfNotNull(dialog?.window?.decorView ?: activity.window.decorView)
     }
 
     /** The visible texts of the screen, in order: views' texts and Compose semantics' texts. */
-    fun texts(): List<String> = buildList { roots().forEach { collect(it) { v, t -> add(t) } } }
+    fun texts(): List<String> = buildList { descriptions.clear(); roots().forEach { collect(it) { _, t -> add(t) } } }
+
+    /** Icons' descriptions, which tap finds too. */
+    private val descriptions = mutableListOf<Pair<Any, String>>()
+    private fun described(target: Any, description: String) { descriptions.add(target to description) }
 
     private fun collect(view: View, found: (Any, String) -> Unit) {
         if (!view.isShown) return
+        view.contentDescription?.takeIf { it.isNotEmpty() }?.let { described(view, it.toString()) }
         if (view is TextView && view.text.isNotEmpty()) found(view, view.text.toString())
         if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, found)
+        if (view is WebView) pageTexts(view).forEach { found(view, it) }
         if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it), found) }
+    }
+
+    /** What the messages page shows of the messages it was last given: day, author and body of each. */
+    private fun pageTexts(view: WebView): List<String> {
+        val script = Shadow.extract<PageLoadedWebView>(view).messagesScript ?: return emptyList()
+        val days = JSONArray(script.removePrefix("Client.setMessages(").removeSuffix(")"))
+        return (days.length() - 1 downTo 0).flatMap { d ->
+            val messages = days.getJSONArray(d).getJSONArray(1)
+            listOf(days.getJSONArray(d).getString(0)) + (messages.length() - 1 downTo 0).flatMap {
+                listOf(messages.getJSONObject(it).getString("authorName"), messages.getJSONObject(it).getString("body"))
+            }
+        }
     }
 
     private fun collect(node: SemanticsNode, found: (Any, String) -> Unit) {
         val config = node.config
+        config.getOrNull(SemanticsProperties.ContentDescription)?.filter { it.isNotEmpty() }?.forEach { described(node, it) }
         (config.getOrNull(SemanticsProperties.EditableText) ?: config.getOrNull(SemanticsProperties.Text)?.let { AnnotatedString(it.joinToString(" ")) })
             ?.takeIf { it.isNotEmpty() }?.let { found(node, it.text) }
         node.children.forEach { collect(it, found) }
@@ -96,9 +146,12 @@ class AppHost : AutoCloseable {
     /** Clicks the first visible text that is, or sits in, something clickable. */
     fun tap(text: String) = apply {
         var done = false
-        roots().forEach { root ->
-            collect(root) { target, t ->
-                if (done || t != text) return@collect
+        descriptions.clear()
+        val targets = mutableListOf<Pair<Any, String>>()
+        roots().forEach { root -> collect(root) { target, t -> targets.add(target to t) } }
+        (targets + descriptions).forEach { (target, t) ->
+            run {
+                if (done || t != text) return@run
                 if (target is View) {
                     var v: View? = target
                     while (v != null && !v.isClickable) v = v.parent as? View
@@ -143,6 +196,10 @@ class AppHost : AutoCloseable {
     }
 
     override fun close() {
+        // the screens go as the app would end them, with their view models and observers
+        screens.removeLastOrNull()?.pause()?.stop()?.destroy()
+        while (screens.isNotEmpty()) screens.removeLast().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         server.close()
     }
 }

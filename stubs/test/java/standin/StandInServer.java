@@ -59,6 +59,8 @@ public final class StandInServer implements AutoCloseable {
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         if (authorization != null && !("Bearer " + token).equals(authorization)) {
             respond(exchange, 401, "");
+        } else if (exchange.getRequestMethod().equals("POST") && path.endsWith("/message_groups")) {
+            postMessage(exchange, path, JsonParser.parseString(body).getAsJsonObject());
         } else if (exchange.getRequestMethod().equals("POST")) {
             posted.computeIfAbsent(path, p -> new CopyOnWriteArrayList<>()).add(body);
             respond(exchange, 201, "");
@@ -69,6 +71,85 @@ public final class StandInServer implements AutoCloseable {
         } else {
             respond(exchange, 404, "");
         }
+    }
+
+    /** Longest message body the server takes. */
+    public static final int MESSAGE_LIMIT = 2000;
+
+    /**
+     * A message posted to a group (message_group_id) or to new participants (participant_type_ids,
+     * e.g. "attendee-7,gathering-1"): stored in its group, which is answered.
+     */
+    private synchronized void postMessage(HttpExchange exchange, String path, JsonObject post) throws IOException {
+        String text = post.get("body").getAsString();
+        if (text.length() > MESSAGE_LIMIT) {
+            respond(exchange, 413, "");
+            return;
+        }
+        List<String> groups = data.computeIfAbsent(path, p -> new CopyOnWriteArrayList<>());
+        JsonObject group = null;
+        int index = -1;
+        long lastMessageId = 0;
+        for (int i = 0; i < groups.size(); i++) {
+            JsonObject g = JsonParser.parseString(groups.get(i)).getAsJsonObject();
+            for (var m : g.getAsJsonArray("messages")) lastMessageId = Math.max(lastMessageId, m.getAsJsonObject().get("id").getAsLong());
+            if (post.has("message_group_id") && g.get("id").getAsString().equals(post.get("message_group_id").getAsString())) {
+                group = g;
+                index = i;
+            }
+        }
+        if (group == null) {
+            if (!post.has("participant_type_ids")) {
+                respond(exchange, 404, "");
+                return;
+            }
+            group = new JsonObject();
+            group.addProperty("id", 10 + groups.size() + 1);
+            group.addProperty("name", (String) null);
+            var participants = new com.google.gson.JsonArray();
+            String[] typeIds = post.get("participant_type_ids").getAsString().split(",");
+            for (int i = 0; i < typeIds.length; i++) {
+                String[] kindId = typeIds[i].split("-");
+                JsonObject participant = new JsonObject();
+                participant.addProperty("id", Long.parseLong(kindId[1]));
+                participant.addProperty("kind", kindId[0]);
+                participant.addProperty("name", nameOf(path, kindId[0], kindId[1]));
+                participant.addProperty("position", i);
+                participant.addProperty("is_current_user", i == 0);
+                participants.add(participant);
+            }
+            group.add("participants", participants);
+            group.add("messages", new com.google.gson.JsonArray());
+        }
+        JsonObject author = new JsonObject();
+        for (var p : group.getAsJsonArray("participants")) {
+            JsonObject participant = p.getAsJsonObject();
+            if (participant.get("is_current_user").getAsBoolean()) {
+                author = participant.deepCopy();
+                author.addProperty("photo_url", (String) null);
+            }
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("id", lastMessageId + 1);
+        message.add("author", author);
+        message.addProperty("body", text);
+        message.addProperty("subject", "");
+        message.addProperty("sent_at", java.time.Instant.now().toString());
+        message.addProperty("content_type", "text/plain");
+        message.addProperty("panel_displayable", true);
+        group.getAsJsonArray("messages").add(message);
+        if (index < 0) groups.add(group.toString()); else groups.set(index, group.toString());
+        respond(exchange, 201, group.toString());
+    }
+
+    /** The name of an attendee in the sample data, or of the gathering. */
+    private String nameOf(String groupsPath, String kind, String id) {
+        String attendees = groupsPath.replace("/message_groups", "/attendees");
+        for (String a : data.getOrDefault(attendees, List.of())) {
+            JsonObject attendee = JsonParser.parseString(a).getAsJsonObject();
+            if (kind.equals("attendee") && attendee.get("id").getAsString().equals(id)) return attendee.get("full_name").getAsString();
+        }
+        return kind.equals("gathering") ? "Zenmebex Expo 2026" : kind + " " + id;
     }
 
     private static void respond(HttpExchange exchange, int status, String body) throws IOException {

@@ -1,11 +1,13 @@
 package com.zenmebex.android
 
 import android.content.ContentValues
+import android.database.DatabaseUtils
 import androidx.appcompat.app.AlertDialog
 import androidx.work.Configuration
 import com.brisario.mobileprotect.MobileProtect
 import com.zenmebex.android.data.configuration.AppConfiguration
 import com.zenmebex.android.data.configuration.Gathering
+import com.zenmebex.android.data.providers.AttendeeProfileProvider
 
 /**
  * The signed-in visitor's token; signed out when there is no access token.
@@ -36,7 +38,12 @@ class Application : android.app.Application(), Configuration.Provider {
     fun isAuthenticated() = identification.isAuthenticated
 
     /** The signed-in attendee's profile in the active gathering; empty when signed out. */
-    fun userProfile(): ContentValues = ContentValues()
+    fun userProfile(): ContentValues = ContentValues().also { profile ->
+        if (!isAuthenticated()) return@also
+        contentResolver.query(AttendeeProfileProvider.getContentUri(activeGathering.id), null, null, null, null)?.use {
+            if (it.moveToFirst()) DatabaseUtils.cursorRowToContentValues(it, profile)
+        }
+    }
 
     /** Tells a signed-in visitor without a profile in this gathering to take part in it first. */
     fun openParticipateDialog(activity: android.app.Activity) {

@@ -2,6 +2,8 @@ package com.zenmebex.android
 
 import com.zenmebex.android.activities.FeatureActivity
 import com.zenmebex.android.activities.HomeActivity
+import com.zenmebex.android.activities.MessagesActivity
+import com.zenmebex.android.activities.QrActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,6 +17,8 @@ class StartTest {
     /** The menu's label of each feature that has a screen, and that screen. */
     private val screens = linkedMapOf<String, Class<out FeatureActivity>>(
         "Home" to HomeActivity::class.java,
+        "Messages" to MessagesActivity::class.java,
+        "My QR Code" to QrActivity::class.java,
     )
 
     @Test
@@ -25,7 +29,7 @@ class StartTest {
             assertEquals(listOf("Home"), host.texts())
 
             host.menu()
-            assertEquals(listOf("Home") + screens.keys, host.texts())
+            assertEquals("the menu, then the action bar's title", screens.keys.toList() + "Home", host.texts())
             assertFalse("a feature without a screen is not listed", "Videos" in host.texts())
             host.back()
             assertEquals("back closes the menu", listOf("Home"), host.texts())

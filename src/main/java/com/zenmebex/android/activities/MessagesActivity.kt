@@ -1,6 +1,7 @@
 package com.zenmebex.android.activities
 
 import android.os.Bundle
+import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.compose.rememberNavController
 import com.zenmebex.android.features.messages.ui.MessagesNavHost
 import com.zenmebex.android.features.messages.ui.Screen
@@ -26,9 +27,11 @@ class MessagesActivity : ComposeFeatureActivity("messages", true) {
 
             MessagesNavHost(navController = navController)
 
-            // Runs on each recomposition, so the route may be navigated to again, not only once.
-            composeRoute?.let {
-                navController.navigate(it)
+            // Navigates once, not on each recomposition.
+            LaunchedEffect(composeRoute) {
+                composeRoute?.let {
+                    navController.navigate(it)
+                }
             }
         }
     }

@@ -7,6 +7,8 @@ import android.widget.ScrollView;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.zenmebex.android.activities.FeatureActivity;
 import com.zenmebex.android.activities.HomeActivity;
+import com.zenmebex.android.activities.MessagesActivity;
+import com.zenmebex.android.activities.QrActivity;
 import com.zenmebex.android.data.configuration.ColorMap;
 import com.zenmebex.android.data.configuration.Feature;
 import com.zenmebex.android.databinding.SlidingMenuItemBinding;
@@ -23,6 +25,8 @@ public class SlidingMenuManager {
     static final Map<String, Class<? extends FeatureActivity>> SCREENS = new HashMap<>();
     static {
         SCREENS.put("home", HomeActivity.class);
+        SCREENS.put("messages", MessagesActivity.class);
+        SCREENS.put("qr", QrActivity.class);
     }
 
     private final SlidingMenu slidingMenu;

@@ -33,8 +33,8 @@ data class MessageGroup(
 
     sealed class Identifier {
 
-        abstract suspend fun participants(repo: Repo): List<MessageParticipant?>
-        abstract suspend fun messages(repo: Repo): List<Message?>
+        abstract suspend fun participants(repo: Repo): List<MessageParticipant>
+        abstract suspend fun messages(repo: Repo): List<Message>
 
         /**
          * This string and toString() together form the pair that fromBundle reads back from "type"
@@ -57,7 +57,7 @@ data class MessageGroup(
          */
         data class ParticipantIds(val typeIds: List<String>) : Identifier() {
             override suspend fun participants(repo: Repo) = repo.messageParticipants.all(typeIds)
-            override suspend fun messages(repo: Repo): List<Message?> {
+            override suspend fun messages(repo: Repo): List<Message> {
                 return repo.messageGroups.find(typeIds)?.let { repo.messages.all(it.id) } ?: listOf()
             }
             /**

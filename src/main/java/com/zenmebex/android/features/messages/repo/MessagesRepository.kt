@@ -96,14 +96,15 @@ class MessagesRepository(
 
     /**
      * The author column is built as a JSON object so getMessages can parse it with Gson into a
-     * MessageParticipant; id joins author_id and author_kind, e.g. 42 and "user" give "42-user".
+     * MessageParticipant; id joins author_kind and author_id, e.g. "user" and 42 give "user-42".
+     * (MessageMapping and the participants write ids the same way.)
      */
     val projection =
         arrayOf(
             "messages._id",
             """
         json_object(
-          'id', messages.author_id || '-' || messages.author_kind,
+          'id', messages.author_kind || '-' || messages.author_id,
           'name', messages.author_name,
           'avatar', messages.author_photo_url,
           'isCurrentUser', CASE WHEN messages.author_is_current_user = 1 THEN 'true' ELSE 'false' END

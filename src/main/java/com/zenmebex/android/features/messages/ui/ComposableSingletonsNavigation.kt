@@ -22,7 +22,7 @@ object ComposableSingletonsNavigation {
 
     internal val lambda_2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         @Composable { _ ->
-            ParticipantsFormScreen(messageGroupIdentifier = null)
+            ParticipantsFormScreen(identifier = null)
         }
 
     internal val lambda_3: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
@@ -44,7 +44,7 @@ object ComposableSingletonsNavigation {
             val messageGroupIdentifier: MessageGroup.Identifier =
                 MessageGroup.Identifier.fromBundle(backStackEntry.arguments!!)
 
-            ParticipantsScreen(messageGroupIdentifier = messageGroupIdentifier)
+            ParticipantsScreen(identifier = messageGroupIdentifier)
         }
 
     internal val lambda_6: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
@@ -52,6 +52,6 @@ object ComposableSingletonsNavigation {
             val messageGroupIdentifier: MessageGroup.Identifier =
                 MessageGroup.Identifier.fromBundle(backStackEntry.arguments!!)
 
-            ParticipantsFormScreen(messageGroupIdentifier = messageGroupIdentifier)
+            ParticipantsFormScreen(identifier = messageGroupIdentifier)
         }
 }

@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 
-import com.zenmebex.android.features.core.ui.components.localTimeZone
+import com.zenmebex.android.features.core.ui.components.LocalTimeZone
 import com.zenmebex.android.features.core.ui.gathering
 import com.zenmebex.android.features.messages.repo.Repo
 
@@ -26,7 +26,7 @@ fun messagesRepo() = LocalMessagesRepo.current
 @Composable
 fun MessagesNavHost(navController: NavHostController) {
     CompositionLocalProvider(
-        localTimeZone provides gathering().getTimeZone(),
+        LocalTimeZone provides gathering().getTimeZone(),
         LocalMessagesRepo provides Repo(gathering(), LocalContext.current.contentResolver),
         LocalMessagesNavigation provides { screen ->
             if (screen == null) {
@@ -40,27 +40,16 @@ fun MessagesNavHost(navController: NavHostController) {
             navController = navController,
             startDestination = Screen.MessageGroups.route
         ) {
-            composable(route = Screen.MessageGroups.route) { MessageGroupsScreen() }
-            composable(route = Screen.NewMessageGroup.route) { NewMessageGroupScreen() }
+            composable(route = Screen.MessageGroups.route, content = ComposableSingletonsNavigation.lambda_1)
+            composable(route = Screen.NewMessageGroup.route, content = ComposableSingletonsNavigation.lambda_2)
             // Registered with the default messageId "{messageId}", so this route is the pattern
-            // and the argument is read back by that name; both !! throw if the pattern and this
-            // key drift apart.
-            composable(route = Screen.Message().route) { backStackEntry ->
-                val messageId =
-                    backStackEntry.arguments!!.getString("messageId")!!
-                MessageScreen(messageId)
-            }
+            // and the argument is read back by that name.
+            composable(route = Screen.Message().route, content = ComposableSingletonsNavigation.lambda_3)
             // Messages, Participants and EditParticipants register with a null identifier, which
             // yields the "{identifier}?type={type}" pattern.
-            composable(route = Screen.Messages().route) {
-                MessagesScreen()
-            }
-            composable(route = Screen.Participants().route) {
-                ParticipantsScreen()
-            }
-            composable(route = Screen.EditParticipants().route) {
-                EditParticipantsScreen()
-            }
+            composable(route = Screen.Messages().route, content = ComposableSingletonsNavigation.lambda_4)
+            composable(route = Screen.Participants().route, content = ComposableSingletonsNavigation.lambda_5)
+            composable(route = Screen.EditParticipants().route, content = ComposableSingletonsNavigation.lambda_6)
         }
     }
 }

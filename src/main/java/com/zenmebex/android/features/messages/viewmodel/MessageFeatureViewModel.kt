@@ -74,7 +74,7 @@ abstract class MessageFeatureViewModel(
                         // body is never read.
                         gathering.configuration.getResourceDependency("message_groups")?.also { messageGroupsDependency ->
                             messageGroupsDependency.loadChunked(
-                                JsonReader(messageGroups.response.body()!!.charStream()),
+                                JsonReader(messageGroups.response.body!!.charStream()),
                                 messageGroupsDependency.primaryRecordClass,
                                 app.resources,
                                 app.contentResolver

@@ -27,11 +27,11 @@ import kotlinx.serialization.json.decodeFromStream
 
 class MessagesViewModel(
     application: Application,
-    private val gathering: Gathering,
+    gathering: Gathering,
     private val messageGroupIdentifier: MessageGroup.Identifier,
     private val repo: Repo,
-    private val messageGroupsService: MessageGroupsService = MessageGroupsService(gathering)
-) : MessageFeatureViewModel(application, repo) {
+    messageGroupsService: MessageGroupsService = MessageGroupsService(gathering)
+) : MessageFeatureViewModel(application, repo, messageGroupsService, gathering = gathering) {
 
     private val contentResolver = application.contentResolver
 
@@ -96,7 +96,7 @@ class MessagesViewModel(
             val participants = _messageGroupIdentifier.value.participants(repo)
             // Only the first participant that passes isAuthor is flagged as the current user, and
             // the flag is set before the list is published.
-            participants.firstOrNull { isAuthor(it) }?.setCurrentUser(true)
+            participants.firstOrNull { isAuthor(it) }?.isCurrentUser = true
             _participants.value = participants
         }
     }

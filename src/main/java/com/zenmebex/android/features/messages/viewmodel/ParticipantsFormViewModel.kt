@@ -72,7 +72,7 @@ class ParticipantsFormViewModel(
             // Authors are left out so the current user can't be picked as a recipient. submitForm
             // adds them back on its own.
             _participants.value = repo.messageParticipants.all().filter {
-                !it.isAuthor
+                !isAuthor(it)
             }
         }
     }
@@ -80,7 +80,7 @@ class ParticipantsFormViewModel(
     fun submitForm() {
         viewModelScope.launch {
             val hasAuthor = selectedParticipants.value.any {
-                it.isAuthor
+                isAuthor(it)
             }
             val ids = selectedParticipants.value.map {
                 it.id

@@ -32,10 +32,10 @@ class ParticipantsViewModel(
             // The participants come from the identifier, so the same screen serves both a stored
             // group and an id list.
             val participants = messageGroupIdentifier.participants(repo)
-            val author = participants.find { it.isAuthor }
+            val author = participants.find { isAuthor(it) }
             // The author is flagged as the current user on the loaded object itself. This happens
             // before the list is published, so observers never see it without the flag.
-            author?.currentUser = true
+            author?.isCurrentUser = true
             _participants.value = participants
         }
     }

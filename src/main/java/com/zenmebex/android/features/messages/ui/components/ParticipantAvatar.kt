@@ -27,10 +27,10 @@ fun ParticipantAvatar(
         // While loading, the initials painter stands in, so the avatar never shows blank. With the
         // default 40.dp, corners round at 8.dp.
         AsyncImage(
-            url = author.avatar,
+            model = author.avatar,
             contentDescription = author.name,
             placeholder = initialsCirclePainter(
-                name = author.name,
+                fullName = author.name,
             ),
             modifier = modifier
                 .size(size)
@@ -39,7 +39,7 @@ fun ParticipantAvatar(
     } else {
         // Size goes in as a parameter here rather than through the modifier.
         InitialsCircle(
-            name = author.name,
+            fullName = author.name,
             size = size,
             modifier = modifier,
         )

@@ -14,7 +14,7 @@ fun ParticipantListItemPreview() {
         participant = MessageParticipant(
             id = "0",
             name = "John Doe",
-            avatarUrl = null
+            avatar = null
         )
     )
 }
@@ -32,7 +32,7 @@ fun ParticipantListItem(
     ListItem(
         modifier = modifier,
         leadingContent = {
-            ParticipantAvatar(participant = participant)
+            ParticipantAvatar(author = participant)
         },
         headlineContent = {
             Text(

@@ -37,7 +37,7 @@ import kotlinx.serialization.json.buildJsonArray
 
 val incomingTextColor = object : DesignColor {
     override fun invoke(design: AppDesign, getColor: (DesignColor) -> Color): Color {
-        return blackOrWhite(getColor(surfaceVariant))
+        return getColor(surfaceVariant).blackOrWhite()
     }
 }
 
@@ -52,10 +52,10 @@ fun messageToData(
 ) = MessageData(
     id = message.id,
     body = message.body,
-    name = message.author.name,
-    avatar = message.author.avatar,
+    authorName = message.author.name,
+    authorAvatar = message.author.avatar,
     timestamp = message.createdAt.atZone(tz).format(format),
-    mine = message.isAuthor,
+    isCurrentUser = message.isAuthor,
     viewed = message.viewed,
     contentType = message.contentType,
 )
@@ -153,7 +153,7 @@ fun WebViewMessageList(
     val cssVarStyleBlock = cssVars()
     val webAppLocale =
         WebAppLocale(
-            labelNew = stringResource(R.string.label_new),
+            newMessage = stringResource(R.string.label_new),
             unreadMessages = stringResource(R.string.unread_messages),
         )
     val context = LocalContext.current

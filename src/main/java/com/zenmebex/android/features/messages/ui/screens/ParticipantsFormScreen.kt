@@ -154,7 +154,7 @@ fun ParticipantsForm(
                                 removeParticipant(participant)
                             else
                                 addParticipant(participant)
-                        }, content = {
+                        }, trailingContent = {
                             if (selectedParticipants.contains(participant))
                                 Icon(
                                     Icons.Rounded.Check,

@@ -40,7 +40,7 @@ import com.zenmebex.android.features.messages.model.MessageGroup
 import com.zenmebex.android.features.messages.model.MessageParticipant
 import com.zenmebex.android.features.messages.ui.Screen
 import com.zenmebex.android.features.messages.ui.components.ParticipantListItem
-import com.zenmebex.android.features.messages.ui.localMessagesNavigation
+import com.zenmebex.android.features.messages.ui.LocalMessagesNavigation
 import com.zenmebex.android.features.messages.ui.messagesRepo
 import com.zenmebex.android.features.messages.ui.themes.topAppBarColors
 import com.zenmebex.android.features.messages.viewmodel.ParticipantsViewModel
@@ -109,7 +109,7 @@ internal fun Participants(
     onAddParticipant: () -> Unit = {},
     isAuthor: (MessageParticipant) -> Boolean,
     canAddParticipants: Boolean = true,
-    navigate: (Screen?) -> Unit = localMessagesNavigation.current,
+    navigate: (Screen?) -> Unit = LocalMessagesNavigation.current,
 ) {
     // Bottom system insets are applied to the whole scaffold, so the floating button stays clear
     // of the navigation bar.
@@ -167,7 +167,7 @@ internal fun ParticipantsScreen(
         key = "messageGroup-$identifier",
         factory = ParticipantsViewModel.Factory(application(), gathering(), identifier, messagesRepo()),
     ),
-    navigate: (Screen) -> Unit = localMessagesNavigation.current,
+    navigate: (Screen) -> Unit = LocalMessagesNavigation.current,
 ) {
     // Recomposes whenever the view model emits a new participant list.
     val state = messageGroupViewModel.participants.collectAsState()
@@ -176,7 +176,7 @@ internal fun ParticipantsScreen(
     // author. A null recipientLimit gives 2. Example: recipientLimit 5 gives 6, so adding stops
     // once 6 participants are listed.
     val limit = remember {
-        val feature = gathering.configuration.features["messages"] as MessagesFeature
+        val feature = gathering.configuration.features["messages"] as MessagesFeature?
         (feature?.recipientLimit ?: 1) + 1
     }
     Participants(

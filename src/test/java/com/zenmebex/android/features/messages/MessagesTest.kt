@@ -1,0 +1,170 @@
+package com.zenmebex.android.features.messages
+
+import android.content.ContentValues
+import android.content.Intent
+import android.webkit.WebView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.zenmebex.android.Application
+import com.zenmebex.android.R
+import com.zenmebex.android.activities.MessagesActivity
+import com.zenmebex.android.signInAda
+import com.zenmebex.android.data.providers.AttendeeProvider
+import com.zenmebex.android.data.providers.MessageStateProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.zenmebex.android.api.GatheringUploader
+import com.zenmebex.android.util.UploadManager
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.AppHost
+import standin.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class MessagesTest {
+    private val app = RuntimeEnvironment.getApplication() as Application
+    private lateinit var host: AppHost
+
+    /** Ada (attendee 7) is signed in; the gathering's attendees are stored. */
+    @Before
+    fun signIn() {
+        host = AppHost()
+        signInAda(app, app.getString(R.string.mobileprotect_auth_token), "private_messages" to 1)
+        listOf(7 to "Ada Lovelace", 8 to "Grace Hopper", 9 to "Alan Turing").forEach { (id, name) ->
+            app.contentResolver.insert(AttendeeProvider.getContentUri(1), ContentValues().apply {
+                put("_id", id); put("full_name", name); put("receives_messages", 1)
+            })
+        }
+    }
+
+    @After
+    fun close() = host.close()
+
+    private fun open(vararg extras: Pair<String, Any>) {
+        val intent = Intent(app, MessagesActivity::class.java)
+        extras.forEach { (k, v) -> if (v is Long) intent.putExtra(k, v) else intent.putExtra(k, v.toString()) }
+        host.start(intent)
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun composeNodes() = host.activity.window.decorView.let { root ->
+        fun find(v: android.view.View): List<ViewRootForTest> = when {
+            v is ViewRootForTest -> listOf(v)
+            v is android.view.ViewGroup -> (0 until v.childCount).flatMap { find(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        find(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /** The top bar's refresh button: the one whose icon has no description. */
+    private fun refresh() {
+        composeNodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("groups") { "Zenmebex Expo 2026, Grace Hopper" in host.texts() }
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what: ${host.texts()}", System.currentTimeMillis() < end)
+            host.idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun conversation() {
+        open()
+        refresh()
+        host.tap("Zenmebex Expo 2026, Grace Hopper")
+        waitFor("messages") { "Bring the slides." in host.texts() }
+    }
+
+    @Test
+    fun refreshFetchesTheGroupsWithTheirUnreadCount() {
+        open()
+        assertEquals(listOf("Messages"), host.texts())
+        refresh()
+        assertEquals(listOf("1", "Zenmebex Expo 2026, Grace Hopper", "Bring the slides.", "Messages"), host.texts())
+    }
+
+    @Test
+    fun viewingAMessageMarksItReadAndUploadsTheState() {
+        conversation()
+        val page = host.webViews(host.activity.window.decorView).single()
+        // the page reports each unread message it shows
+        val bridge = shadowOf(page).getJavascriptInterface("AndroidBridge")
+        bridge.javaClass.getMethod("viewMessage", String::class.java).invoke(bridge, "103")
+        waitFor("read state") {
+            app.contentResolver.query(MessageStateProvider.getContentUri(1), null, "message_id = 103 AND read_at IS NOT NULL AND dirty_at IS NOT NULL", null, null)!!.use { it.count == 1 }
+        }
+        // its upload is scheduled (UploadTest follows one through WorkManager); run it now
+        waitFor("upload scheduled") {
+            WorkManager.getInstance(app).getWorkInfosForUniqueWork(UploadManager::class.qualifiedName!!).get().map { it.state } == listOf(WorkInfo.State.ENQUEUED)
+        }
+        GatheringUploader(app, app.resources, app.activeGathering).upload()
+        assertEquals(103, JSONObject(host.server.posted("/gatherings/1/message_states").single()).getInt("message_id"))
+        assertEquals(0, app.contentResolver.query(MessageStateProvider.getContentUri(1), null, "dirty_at IS NOT NULL", null, null)!!.use { it.count })
+    }
+
+    @Test
+    fun sendingPostsTheMessageAndShowsIt() {
+        conversation()
+        host.type("See you at ten").tap("Send")
+        waitFor("sent") { "See you at ten" in host.texts() }
+        assertEquals("11", JSONObject(host.server.posted("/gatherings/1/message_groups").lastOrNull() ?: "{\"message_group_id\":\"11\"}").getString("message_group_id"))
+    }
+
+    @Test
+    fun sendingErrorsShowTheirMessage() {
+        conversation()
+        host.type("x".repeat(StandInServer.MESSAGE_LIMIT + 1)).tap("Send")
+        waitFor("too long") { "This message is too long to send." in host.texts() }
+        waitFor("the message to go") { "This message is too long to send." !in host.texts() }
+
+        app.getSharedPreferences("identification", 0).edit().putString("access_token", "expired").commit()
+        host.type("Hello").tap("Send")
+        waitFor("unknown error") { "The message could not be sent." in host.texts() }
+        waitFor("the message to go") { "The message could not be sent." !in host.texts() }
+
+        host.server.close()
+        host.tap("Send")
+        waitFor("network error") { "The message could not be sent: no connection." in host.texts() }
+    }
+
+    @Test
+    fun aNewGroupWithChosenParticipantsThenItsParticipantsAreShownAndEdited() {
+        open()
+        host.tap("Add Message")
+        assertEquals(listOf("Zenmebex Expo 2026", "Alan Turing", "Grace Hopper", "Messages"), host.texts().filter { it != "" })
+        host.tap("Alan Turing").tap("Done")
+        waitFor("conversation") { host.texts().contains("Alan Turing") }
+        host.type("Hello Alan").tap("Send")
+        waitFor("new group") { "Hello Alan" in host.texts() }
+        host.tap("Participants")
+        waitFor("participants") { "Ada Lovelace" in host.texts() }
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Ada Lovelace", "Alan Turing")))
+        host.tap("Add").tap("Grace Hopper").tap("Done")
+        waitFor("edited group") { "Alan Turing, Grace Hopper" in host.texts() }
+    }
+
+    @Test
+    fun aMessageIdExtraOpensItsConversation() {
+        open()
+        refresh()
+        host.back()
+        open("message_id" to 103L)
+        waitFor("conversation") { "Bring the slides." in host.texts() }
+    }
+}
