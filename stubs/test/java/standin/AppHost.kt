@@ -39,6 +39,8 @@ class AppHost : AutoCloseable {
         // Android names an app's process after its package; Robolectric leaves it null, and
         // WorkManager would take this for a secondary process and run no work
         app.applicationInfo.processName = app.packageName
+        // the person using the device lets the app use its camera (a device: Robolectric's)
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         // WorkManager keeps its instance in statics, and each test has an Application of its own
         listOf("sDefaultInstance", "sDelegatedInstance").forEach {
             androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
@@ -70,7 +72,8 @@ class AppHost : AutoCloseable {
             shadowOf(it).webChromeClient?.onProgressChanged(it, 100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         }
-        shadowOf(app).nextStartedActivity?.let { start(it) }
+        // screens of other apps (dialer, browser, system dialogs) are not run here
+        shadowOf(app).nextStartedActivity?.takeIf { it.component?.packageName == app.packageName }?.let { start(it) }
         while (screens.size > 1 && activity.isFinishing) {
             screens.removeLast().pause().stop().destroy()
             screens.last().restart().resume()
