@@ -10,7 +10,8 @@ CREATE TABLE message_states (message_id INTEGER PRIMARY KEY ON CONFLICT REPLACE,
 CREATE TABLE attendees (_id INTEGER PRIMARY KEY, full_name TEXT, sort_name TEXT, photo_url TEXT, receives_messages INTEGER, lead_code TEXT);
 CREATE TABLE attendee_profile (_id INTEGER PRIMARY KEY, full_name TEXT, lead_code TEXT, private_messages INTEGER, display_profile INTEGER, avatar_image_url TEXT);
 CREATE TABLE check_ins (id INTEGER PRIMARY KEY AUTOINCREMENT, _id INTEGER, attendee_id INTEGER, kind TEXT, resource_id INTEGER, code TEXT, checked_in_at TEXT, checked_out_at TEXT, dirty_at TEXT);
-CREATE TABLE events (_id INTEGER PRIMARY KEY, name TEXT, day_time TEXT, location_name TEXT, description TEXT);
+CREATE TABLE events (_id INTEGER PRIMARY KEY, name TEXT, day_time TEXT, location_name TEXT, description TEXT, checkin_type TEXT, checkin_code TEXT, checkins_start_at TEXT, checkins_end_at TEXT, check_outs_enabled INTEGER);
+CREATE TABLE exhibitors (_id INTEGER PRIMARY KEY, name TEXT, location_name TEXT, description TEXT, checkin_type TEXT, checkin_code TEXT, checkins_start_at TEXT, checkins_end_at TEXT, check_outs_enabled INTEGER);
 CREATE TABLE videos (_id INTEGER PRIMARY KEY, name TEXT);
 CREATE TABLE events_videos (_id INTEGER PRIMARY KEY, event_id INTEGER, video_id INTEGER);
 CREATE TABLE videos_terms (_id INTEGER PRIMARY KEY, video_id INTEGER, term_id INTEGER);

@@ -75,7 +75,9 @@ class AppHost : AutoCloseable {
         // screens of other apps (dialer, browser, system dialogs) are not run here
         shadowOf(app).nextStartedActivity?.takeIf { it.component?.packageName == app.packageName }?.let { start(it) }
         while (screens.size > 1 && activity.isFinishing) {
-            screens.removeLast().pause().stop().destroy()
+            val finished = screens.removeLast().pause().stop().destroy().get()
+            // what it answers goes back to the screen that started it, if that one asked for it
+            runCatching { shadowOf(activity).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent) }
             screens.last().restart().resume()
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -170,7 +172,7 @@ class AppHost : AutoCloseable {
         idle()
     }
 
-    /** Types into the focused field, else the first visible one. */
+    /** Types into the focused field, else the first empty one, else the first. */
     fun type(text: String) = apply {
         val fields = mutableListOf<Any>()
         fun find(view: View) {
@@ -180,7 +182,8 @@ class AppHost : AutoCloseable {
             if (view is ViewGroup) (0 until view.childCount).forEach { find(view.getChildAt(it)) }
         }
         roots().forEach { find(it) }
-        when (val field = fields.firstOrNull { it is View && it.isFocused } ?: fields.firstOrNull() ?: error("no field to type into")) {
+        val empty = fields.firstOrNull { it is EditText && it.text.isEmpty() }
+        when (val field = fields.firstOrNull { it is View && it.isFocused } ?: empty ?: fields.firstOrNull() ?: error("no field to type into")) {
             is EditText -> field.setText(text)
             is SemanticsNode -> field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
         }

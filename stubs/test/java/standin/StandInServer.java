@@ -59,11 +59,20 @@ public final class StandInServer implements AutoCloseable {
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         if (authorization != null && !("Bearer " + token).equals(authorization)) {
             respond(exchange, 401, "");
+        } else if (exchange.getRequestMethod().equals("POST") && path.equals("/oauth/token")) {
+            signIn(exchange, JsonParser.parseString(body).getAsJsonObject());
         } else if (exchange.getRequestMethod().equals("POST") && path.endsWith("/message_groups")) {
             postMessage(exchange, path, JsonParser.parseString(body).getAsJsonObject());
         } else if (exchange.getRequestMethod().equals("POST")) {
             posted.computeIfAbsent(path, p -> new CopyOnWriteArrayList<>()).add(body);
             respond(exchange, 201, "");
+        } else if (path.endsWith("/attendee_profile") && authorization != null) {
+            // the signed-in attendee's own profile
+            List<String> profile = new ArrayList<>();
+            for (String p : data.getOrDefault("/profiles", List.of())) {
+                if (JsonParser.parseString(p).getAsJsonObject().get("id").getAsString().equals(signedIn)) profile.add(p);
+            }
+            respond(exchange, 200, "[" + String.join(",", profile) + "]");
         } else if (data.containsKey(path) || posted.containsKey(path)) {
             List<String> records = new ArrayList<>(data.getOrDefault(path, List.of()));
             records.addAll(posted.getOrDefault(path, List.of()));
@@ -71,6 +80,22 @@ public final class StandInServer implements AutoCloseable {
         } else {
             respond(exchange, 404, "");
         }
+    }
+
+    /** The attendee whose account signed in last. */
+    private volatile String signedIn;
+
+    /** A registered account's email and password give the server's token; anything else is refused. */
+    private void signIn(HttpExchange exchange, JsonObject credentials) throws IOException {
+        for (String a : data.getOrDefault("/accounts", List.of())) {
+            JsonObject account = JsonParser.parseString(a).getAsJsonObject();
+            if (account.get("email").equals(credentials.get("username")) && account.get("password").equals(credentials.get("password"))) {
+                signedIn = account.get("attendee_id").getAsString();
+                respond(exchange, 200, "{\"token_type\":\"bearer\",\"access_token\":\"" + token + "\"}");
+                return;
+            }
+        }
+        respond(exchange, 401, "{\"error_description\":\"The email or password is not right.\"}");
     }
 
     /** Longest message body the server takes. */

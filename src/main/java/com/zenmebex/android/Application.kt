@@ -37,6 +37,12 @@ class Application : android.app.Application(), Configuration.Provider {
 
     fun isAuthenticated() = identification.isAuthenticated
 
+    /** Keeps the token of the visitor who signed in. */
+    fun identify(tokenType: String, accessToken: String) {
+        getSharedPreferences("identification", MODE_PRIVATE).edit()
+            .putString("token_type", tokenType).putString("access_token", accessToken).apply()
+    }
+
     /** The signed-in attendee's profile in the active gathering; empty when signed out. */
     fun userProfile(): ContentValues = ContentValues().also { profile ->
         if (!isAuthenticated()) return@also

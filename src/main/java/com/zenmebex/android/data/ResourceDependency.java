@@ -15,7 +15,9 @@ import com.zenmebex.android.data.mappings.IJsonRecord;
 import com.zenmebex.android.data.mappings.MessageGroupMapping;
 import com.zenmebex.android.data.mappings.MessageMapping;
 import com.zenmebex.android.data.mappings.MessageStateMapping;
+import com.zenmebex.android.data.mappings.RowMapping;
 import com.zenmebex.android.data.mappings.SocialObjectMapping;
+import com.zenmebex.android.data.providers.AttendeeProfileProvider;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,6 +46,8 @@ public class ResourceDependency {
         MAPPINGS.put("messages", MessageMapping::new);
         MAPPINGS.put("message_states", MessageStateMapping::new);
         MAPPINGS.put("social_objects", SocialObjectMapping::new);
+        MAPPINGS.put("attendee_profile", () -> new RowMapping(AttendeeProfileProvider::getContentUri));
+
     }
 
     private final Context context;

@@ -112,8 +112,8 @@ abstract class CheckInManager(val activity: FeatureActivity, val config: Config)
         )
     }
 
-    private val authenticated get() = activity.gDApplication.identification.isAuthenticated
-    private val participated get() = activity.gDApplication.userProfile().size > 0
+    private val authenticated get() = activity.gdApplication.identification.isAuthenticated
+    private val participated get() = activity.gdApplication.userProfile().size() > 0
 
     var button: ActionButton? = null
         set(b) {
@@ -128,7 +128,7 @@ abstract class CheckInManager(val activity: FeatureActivity, val config: Config)
             updateUI()
         }
 
-    @StringRes
+    @get:StringRes
     private val buttonLabel: Int get() {
         // Without check-outs enabled, a checked-in resource stays labelled as checked in even if
         // checkedOut is set.
@@ -170,7 +170,7 @@ abstract class CheckInManager(val activity: FeatureActivity, val config: Config)
         }
 
         if (!participated) {
-            activity.gDApplication.openParticipateDialog(activity)
+            activity.gdApplication.openParticipateDialog(activity)
 
             return
         }

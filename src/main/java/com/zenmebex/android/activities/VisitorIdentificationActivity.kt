@@ -1,0 +1,58 @@
+package com.zenmebex.android.activities
+
+import android.os.Bundle
+import com.zenmebex.android.Activity
+import com.zenmebex.android.api.Endpoint
+import com.zenmebex.android.api.GsonRequestBody
+import com.zenmebex.android.databinding.VisitorIdentificationViewBinding
+import com.zenmebex.android.util.Log
+import org.json.JSONObject
+import java.io.IOException
+import kotlin.concurrent.thread
+
+/**
+ * Signs the visitor in with email and password; started with an optional flash_message (a string
+ * resource) that says why.
+ */
+class VisitorIdentificationActivity : Activity() {
+    private lateinit var binding: VisitorIdentificationViewBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = VisitorIdentificationViewBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.gatheringName.text = activeGathering.name
+        intent.getIntExtra("flash_message", 0).takeIf { it != 0 }?.let { binding.loginHelpText.setText(it) }
+        binding.loginButton.setOnClickListener {
+            signIn(binding.emailEditText.text.toString(), binding.passwordEditText.text.toString())
+        }
+    }
+
+    private fun signIn(email: String, password: String) = thread {
+        val answer = try {
+            Endpoint(null).post(
+                gdApplication.appConfiguration.authenticationUri,
+                GsonRequestBody.createFromObject(mapOf("grant_type" to "password", "username" to email, "password" to password))
+            ).use { it.code to JSONObject(it.body!!.string().ifEmpty { "{}" }) }
+        } catch (e: IOException) {
+            0 to JSONObject().put("error_description", e.message)
+        }
+        val (code, json) = answer
+        if (code == 200) {
+            gdApplication.identify(json.getString("token_type"), json.getString("access_token"))
+            // the signed-in attendee's profile in this gathering
+            try {
+                activeGathering.configuration.getResourceDependency("attendee_profile")?.load(resources, contentResolver)
+            } catch (e: IOException) {
+                Log.printStackTrace(e)
+            }
+        }
+        runOnUiThread {
+            if (code == 200) {
+                finish()
+            } else {
+                binding.loginHelpText.text = json.optString("error_description", "HTTP $code")
+            }
+        }
+    }
+}
