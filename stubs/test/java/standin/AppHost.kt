@@ -64,10 +64,10 @@ class AppHost : AutoCloseable {
     fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         // Compose lays out when it draws, and nothing draws here: lay out as the screen would
-        composeRoots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+        all<ViewRootForTest>(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
         shadowOf(Looper.getMainLooper()).idle()
         // a page given to a WebView has loaded, as a browser engine would report
-        webViews(activity.window.decorView).filter { shadowOf(it).lastLoadedUrl != null && it !in loaded }.forEach {
+        all<WebView>(activity.window.decorView).filter { shadowOf(it).lastLoadedUrl != null && it !in loaded }.forEach {
             loaded.add(it)
             shadowOf(it).webChromeClient?.onProgressChanged(it, 100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
@@ -85,17 +85,11 @@ class AppHost : AutoCloseable {
 
     private val loaded = mutableSetOf<WebView>()
 
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    /** The views of a type in a view tree. */
+    inline fun <reified T> all(view: View): List<T> = views(view).filterIsInstance<T>()
 
-    fun webViews(view: View): List<WebView> = when (view) {
-        is WebView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun roots(): List<View> {
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
@@ -190,7 +184,7 @@ class AppHost : AutoCloseable {
         idle()
     }
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+    fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     /** Takes a step as the start command gives it: "menu", "tap <text>", "type <text>", "back". */
     fun step(step: String) = when {

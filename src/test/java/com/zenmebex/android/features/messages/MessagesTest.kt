@@ -5,7 +5,6 @@ import android.content.Intent
 import android.webkit.WebView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.zenmebex.android.Application
@@ -57,16 +56,7 @@ class MessagesTest {
         host.start(intent)
     }
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    private fun composeNodes() = host.activity.window.decorView.let { root ->
-        fun find(v: android.view.View): List<ViewRootForTest> = when {
-            v is ViewRootForTest -> listOf(v)
-            v is android.view.ViewGroup -> (0 until v.childCount).flatMap { find(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        find(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
+    private fun composeNodes() = host.all<ViewRootForTest>(host.activity.window.decorView).flatMap { host.nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     /** The top bar's refresh button: the one whose icon has no description. */
     private fun refresh() {
@@ -102,7 +92,7 @@ class MessagesTest {
     @Test
     fun viewingAMessageMarksItReadAndUploadsTheState() {
         conversation()
-        val page = host.webViews(host.activity.window.decorView).single()
+        val page = host.all<WebView>(host.activity.window.decorView).single()
         // the page reports each unread message it shows
         val bridge = shadowOf(page).getJavascriptInterface("AndroidBridge")
         bridge.javaClass.getMethod("viewMessage", String::class.java).invoke(bridge, "103")
