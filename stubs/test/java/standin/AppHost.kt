@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -153,8 +154,13 @@ class AppHost : AutoCloseable {
                 if (done || t != text) return@run
                 if (target is View) {
                     var v: View? = target
-                    while (v != null && !v.isClickable) v = v.parent as? View
-                    if (v != null) { v.performClick(); done = true }
+                    while (v != null && !v.isClickable && v.parent !is AdapterView<*>) v = v.parent as? View
+                    val list = v?.parent as? AdapterView<*>
+                    if (list != null) {
+                        // a row of a list: the list reports the tap on that row
+                        val position = list.getPositionForView(v)
+                        list.performItemClick(v, position, list.getItemIdAtPosition(position)); done = true
+                    } else if (v != null) { v.performClick(); done = true }
                 } else if (target is SemanticsNode) {
                     var n: SemanticsNode? = target
                     while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent

@@ -4,6 +4,7 @@ import com.zenmebex.android.activities.FeatureActivity
 import com.zenmebex.android.activities.HomeActivity
 import com.zenmebex.android.activities.MessagesActivity
 import com.zenmebex.android.activities.QrActivity
+import com.zenmebex.android.activities.TracksActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,6 +20,7 @@ class StartTest {
         "Home" to HomeActivity::class.java,
         "Messages" to MessagesActivity::class.java,
         "My QR Code" to QrActivity::class.java,
+        "Tracks" to TracksActivity::class.java,
     )
 
     @Test

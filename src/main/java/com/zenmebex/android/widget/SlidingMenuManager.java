@@ -9,6 +9,7 @@ import com.zenmebex.android.activities.FeatureActivity;
 import com.zenmebex.android.activities.HomeActivity;
 import com.zenmebex.android.activities.MessagesActivity;
 import com.zenmebex.android.activities.QrActivity;
+import com.zenmebex.android.activities.TracksActivity;
 import com.zenmebex.android.data.configuration.ColorMap;
 import com.zenmebex.android.data.configuration.Feature;
 import com.zenmebex.android.databinding.SlidingMenuItemBinding;
@@ -27,6 +28,7 @@ public class SlidingMenuManager {
         SCREENS.put("home", HomeActivity.class);
         SCREENS.put("messages", MessagesActivity.class);
         SCREENS.put("qr", QrActivity.class);
+        SCREENS.put("tracks", TracksActivity.class);
     }
 
     private final SlidingMenu slidingMenu;
