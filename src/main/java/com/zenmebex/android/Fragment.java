@@ -13,10 +13,6 @@ public class Fragment extends androidx.fragment.app.Fragment {
         return ((Activity) requireActivity()).getActiveGathering();
     }
 
-    public Gathering getGathering() {
-        return getActiveGathering();
-    }
-
     public GatheringDesign getGatheringDesign() {
         return getActiveGathering().getDesign();
     }

@@ -9,16 +9,12 @@ import com.zenmebex.android.data.configuration.GatheringDesign;
  * A list part of a screen that shows the gathering of its activity.
  */
 public class ListFragment extends androidx.fragment.app.ListFragment {
-    public Gathering getActiveGathering() {
+    public Gathering getGathering() {
         return ((Activity) requireActivity()).getActiveGathering();
     }
 
-    public Gathering getGathering() {
-        return getActiveGathering();
-    }
-
     public GatheringDesign getGatheringDesign() {
-        return getActiveGathering().getDesign();
+        return getGathering().getDesign();
     }
 
     public LoaderManager getLoaderManagerInstance() {
