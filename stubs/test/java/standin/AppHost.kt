@@ -86,6 +86,16 @@ class AppHost : AutoCloseable {
 
     private val loaded = mutableSetOf<WebView>()
 
+    /** Idles until done() holds (work on other threads, the server's answers), for ten seconds at most. */
+    fun waitFor(what: String, done: () -> Boolean) = apply {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what: ${texts()}" }
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
     /** The views of a type in a view tree. */
     inline fun <reified T> all(view: View): List<T> = views(view).filterIsInstance<T>()
 

@@ -76,7 +76,8 @@ public final class StandInServer implements AutoCloseable {
         } else if (data.containsKey(path) || posted.containsKey(path)) {
             List<String> records = new ArrayList<>(data.getOrDefault(path, List.of()));
             records.addAll(posted.getOrDefault(path, List.of()));
-            respond(exchange, 200, "[" + String.join(",", records) + "]");
+            // media in the sample data is served from here: "{server}" is this server's address
+            respond(exchange, 200, "[" + String.join(",", records).replace("{server}", baseUrl()) + "]");
         } else {
             respond(exchange, 404, "");
         }

@@ -5,6 +5,7 @@ import com.zenmebex.android.activities.HomeActivity
 import com.zenmebex.android.activities.MessagesActivity
 import com.zenmebex.android.activities.QrActivity
 import com.zenmebex.android.activities.TracksActivity
+import com.zenmebex.android.activities.VideosActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,6 +21,7 @@ class StartTest {
         "Home" to HomeActivity::class.java,
         "Messages" to MessagesActivity::class.java,
         "My QR Code" to QrActivity::class.java,
+        "Videos" to VideosActivity::class.java,
         "Tracks" to TracksActivity::class.java,
     )
 
@@ -32,7 +34,7 @@ class StartTest {
 
             host.menu()
             assertEquals("the menu, then the action bar's title", screens.keys.toList() + "Home", host.texts())
-            assertFalse("a feature without a screen is not listed", "Videos" in host.texts())
+            assertFalse("a feature without a screen is not listed", "Attendees" in host.texts())
             host.back()
             assertEquals("back closes the menu", listOf("Home"), host.texts())
             assertTrue(host.activity is HomeActivity)

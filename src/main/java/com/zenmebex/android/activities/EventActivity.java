@@ -1,19 +1,31 @@
 package com.zenmebex.android.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
+
+import com.zenmebex.android.R;
+import com.zenmebex.android.data.ResourceDependency;
+import com.zenmebex.android.data.loaders.SimpleCursorAdapterLoader;
+import com.zenmebex.android.data.loaders.SurveyListLoader;
 import com.zenmebex.android.data.providers.EventProvider;
+import com.zenmebex.android.data.providers.EventVideoProvider;
+import com.zenmebex.android.data.providers.SurveyProvider;
 import com.zenmebex.android.databinding.EventViewBinding;
 import com.zenmebex.android.util.CheckInManager;
 import com.zenmebex.android.util.CursorHelper;
 import com.zenmebex.android.util.RecordCheckInManager;
 import com.zenmebex.android.widget.ActionButton;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
- * One event, started with its event_id: name, time, location, description, its check-in button and
- * the scanning of attendees' badges.
+ * One event, started with its event_id: name, time, location, description, its check-in button, the
+ * scanning of attendees' badges, its surveys and its videos.
  */
 public class EventActivity extends FeatureActivity {
     EventViewBinding binding;
@@ -46,6 +58,49 @@ public class EventActivity extends FeatureActivity {
             }
         }
         binding.checkinScan.setOnClickListener(v -> startActivity(new Intent(this, PersonCheckInActivity.class).putExtra("event_id", eventId)));
+        showSurveysAndVideos(eventId);
+        // each list hears of changes to its own table (surveys, events_videos): that one comes last
+        ResourceDependency.loadInBackground(this, getActiveGathering(), "survey_options", "events_surveys", "surveys", "videos", "events_videos");
+    }
+
+    /** The event's surveys, those answered for it checked, and its videos. */
+    void showSurveysAndVideos(long eventId) {
+        long gatheringId = getActiveGathering().getId();
+        SurveyListLoader surveys = new SurveyListLoader(this, getActiveGathering(), SurveyProvider.getContentUri(gatheringId), eventId, 0) {
+            @Override
+            protected void prepareQuery(Bundle args, List<String> projection, List<String> selection, List<String> selectionArgs, List<String> sortOrder) {
+                super.prepareQuery(args, projection, selection, selectionArgs, sortOrder);
+                selection.add("_id IN (SELECT survey_id FROM events_surveys WHERE event_id = ?)");
+                selectionArgs.add(String.valueOf(eventId));
+                sortOrder.add("name");
+            }
+        };
+        binding.surveyList.setAdapter(surveys.getAdapter());
+        binding.surveyList.setOnItemClickListener((list, view, position, id) -> surveys.onSurveyClicked(id, eventId, 0));
+        getLoaderManagerInstance().initLoader(generateLoaderId(), null, surveys);
+
+        SimpleCursorAdapterLoader videos = new SimpleCursorAdapterLoader(this, R.layout.video_list_item, EventVideoProvider.getContentUri(gatheringId)) {
+            @Override
+            protected SimpleCursorAdapter createAdapter(Context context, int layout) {
+                return new SimpleCursorAdapter(context, layout, null, new String[]{"name", "subhead"}, new int[]{R.id.title, R.id.subtitle}, 0);
+            }
+
+            @Override
+            protected SimpleCursorAdapter.ViewBinder createViewBinder() {
+                return null;
+            }
+
+            @Override
+            protected void prepareQuery(Bundle args, List<String> columns, List<String> selections, List<String> selectionArgs, List<String> order) {
+                columns.addAll(Arrays.asList("videos._id", "videos.name", "subhead"));
+                selections.add("event_id = ?");
+                selectionArgs.add(String.valueOf(eventId));
+                order.add("videos.name");
+            }
+        };
+        binding.videoList.setAdapter(videos.getAdapter());
+        binding.videoList.setOnItemClickListener((list, view, position, id) -> startActivity(new Intent(this, VideoActivity.class).putExtra("video_id", id)));
+        getLoaderManagerInstance().initLoader(generateLoaderId(), null, videos);
     }
 
     @Override

@@ -103,7 +103,8 @@ public abstract class SearchableFilterableTabBarActivity<T extends Fragment & IS
 				}
 			}
 		};
-		registerLocalBroadcastReceiver(resourceLoadedReceiver, new IntentFilter("ResourceDependency.FINISHED_LOADING_RESOURCE"));
+		// the broadcast's type is the feature type; a filter takes typed intents only when it names their type ("videos/*" takes "videos")
+		registerLocalBroadcastReceiver(resourceLoadedReceiver, IntentFilter.create("ResourceDependency.FINISHED_LOADING_RESOURCE", featureType + "/*"));
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import android.net.Uri;
 
 import com.zenmebex.android.data.configuration.Gathering;
 import com.zenmebex.android.data.providers.CheckInProvider;
+import com.zenmebex.android.data.providers.EventSurveyResponseProvider;
 import com.zenmebex.android.data.providers.LikeProvider;
 import com.zenmebex.android.data.providers.MessageStateProvider;
 import com.zenmebex.android.util.Log;
@@ -35,7 +36,8 @@ public class GatheringUploader {
     public boolean upload() {
         return upload("check_ins", CheckInProvider.getContentUri(gathering.getId()), "id")
                 & upload("likes", LikeProvider.getContentUri(gathering.getId()), "_id")
-                & upload("message_states", MessageStateProvider.getContentUri(gathering.getId()), "message_id");
+                & upload("message_states", MessageStateProvider.getContentUri(gathering.getId()), "message_id")
+                & upload("event_survey_responses", EventSurveyResponseProvider.getContentUri(gathering.getId()), "_id");
     }
 
     private boolean upload(String resourceName, Uri contentUri, String key) {

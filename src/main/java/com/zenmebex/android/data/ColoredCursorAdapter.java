@@ -3,11 +3,11 @@ package com.zenmebex.android.data;
 import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.cursoradapter.widget.SimpleCursorAdapter;
 
 import com.zenmebex.android.data.configuration.ColorMap;
+import com.zenmebex.android.util.UI;
 
 import java.util.Map;
 
@@ -33,11 +33,6 @@ public class ColoredCursorAdapter extends SimpleCursorAdapter {
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
         super.bindView(view, context, cursor);
-        for (Map.Entry<Integer, ColorMap.TextColor> entry : textColors.entrySet()) {
-            TextView text = view.findViewById(entry.getKey());
-            if (text != null) {
-                text.setTextColor(colors.getColor(entry.getValue()));
-            }
-        }
+        UI.setTextColors(colors, view, textColors);
     }
 }

@@ -18,6 +18,14 @@ import com.zenmebex.android.data.mappings.MessageStateMapping;
 import com.zenmebex.android.data.mappings.RowMapping;
 import com.zenmebex.android.data.mappings.SocialObjectMapping;
 import com.zenmebex.android.data.providers.AttendeeProfileProvider;
+import com.zenmebex.android.data.providers.EventSurveyProvider;
+import com.zenmebex.android.data.providers.EventVideoProvider;
+import com.zenmebex.android.data.providers.SurveyOptionProvider;
+import com.zenmebex.android.data.providers.SurveyProvider;
+import com.zenmebex.android.data.providers.TermProvider;
+import com.zenmebex.android.data.providers.VideoProvider;
+import com.zenmebex.android.data.providers.VideoTermProvider;
+import com.zenmebex.android.util.Log;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,6 +55,13 @@ public class ResourceDependency {
         MAPPINGS.put("message_states", MessageStateMapping::new);
         MAPPINGS.put("social_objects", SocialObjectMapping::new);
         MAPPINGS.put("attendee_profile", () -> new RowMapping(AttendeeProfileProvider::getContentUri));
+        MAPPINGS.put("videos", () -> new RowMapping(VideoProvider::getContentUri));
+        MAPPINGS.put("videos_terms", () -> new RowMapping(VideoTermProvider::getContentUri));
+        MAPPINGS.put("terms", () -> new RowMapping(TermProvider::getContentUri));
+        MAPPINGS.put("events_videos", () -> new RowMapping(EventVideoProvider::getContentUri));
+        MAPPINGS.put("surveys", () -> new RowMapping(SurveyProvider::getContentUri));
+        MAPPINGS.put("events_surveys", () -> new RowMapping(EventSurveyProvider::getContentUri));
+        MAPPINGS.put("survey_options", () -> new RowMapping(SurveyOptionProvider::getContentUri));
 
     }
 
@@ -60,6 +75,20 @@ public class ResourceDependency {
     public static ResourceDependency of(Context context, Gathering gathering, String name, URI resourceUri, String featureType) {
         Supplier<IMapping> mapping = MAPPINGS.get(name);
         return mapping == null ? null : new ResourceDependency(context, gathering, resourceUri, featureType, mapping.get());
+    }
+
+    /** Fetches and stores the named resources of a gathering, one after another, away from the main thread. */
+    public static void loadInBackground(Context context, Gathering gathering, String... names) {
+        new Thread(() -> {
+            for (String name : names) {
+                ResourceDependency dependency = gathering.getConfiguration().getResourceDependency(name);
+                try {
+                    if (dependency != null) dependency.load(context.getResources(), context.getContentResolver());
+                } catch (IOException e) {
+                    Log.printStackTrace(e);
+                }
+            }
+        }).start();
     }
 
     private ResourceDependency(Context context, Gathering gathering, URI resourceUri, String featureType, IMapping mapping) {

@@ -10,6 +10,7 @@ import com.zenmebex.android.activities.HomeActivity;
 import com.zenmebex.android.activities.MessagesActivity;
 import com.zenmebex.android.activities.QrActivity;
 import com.zenmebex.android.activities.TracksActivity;
+import com.zenmebex.android.activities.VideosActivity;
 import com.zenmebex.android.data.configuration.ColorMap;
 import com.zenmebex.android.data.configuration.Feature;
 import com.zenmebex.android.databinding.SlidingMenuItemBinding;
@@ -29,6 +30,7 @@ public class SlidingMenuManager {
         SCREENS.put("messages", MessagesActivity.class);
         SCREENS.put("qr", QrActivity.class);
         SCREENS.put("tracks", TracksActivity.class);
+        SCREENS.put("videos", VideosActivity.class);
     }
 
     private final SlidingMenu slidingMenu;

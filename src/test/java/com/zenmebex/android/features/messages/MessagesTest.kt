@@ -62,23 +62,14 @@ class MessagesTest {
     private fun refresh() {
         composeNodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") } }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        waitFor("groups") { "Zenmebex Expo 2026, Grace Hopper" in host.texts() }
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what: ${host.texts()}", System.currentTimeMillis() < end)
-            host.idle()
-            Thread.sleep(20)
-        }
+        host.waitFor("groups") { "Zenmebex Expo 2026, Grace Hopper" in host.texts() }
     }
 
     private fun conversation() {
         open()
         refresh()
         host.tap("Zenmebex Expo 2026, Grace Hopper")
-        waitFor("messages") { "Bring the slides." in host.texts() }
+        host.waitFor("messages") { "Bring the slides." in host.texts() }
     }
 
     @Test
@@ -96,11 +87,11 @@ class MessagesTest {
         // the page reports each unread message it shows
         val bridge = shadowOf(page).getJavascriptInterface("AndroidBridge")
         bridge.javaClass.getMethod("viewMessage", String::class.java).invoke(bridge, "103")
-        waitFor("read state") {
+        host.waitFor("read state") {
             app.contentResolver.query(MessageStateProvider.getContentUri(1), null, "message_id = 103 AND read_at IS NOT NULL AND dirty_at IS NOT NULL", null, null)!!.use { it.count == 1 }
         }
         // its upload is scheduled (UploadTest follows one through WorkManager); run it now
-        waitFor("upload scheduled") {
+        host.waitFor("upload scheduled") {
             WorkManager.getInstance(app).getWorkInfosForUniqueWork(UploadManager::class.qualifiedName!!).get().map { it.state } == listOf(WorkInfo.State.ENQUEUED)
         }
         GatheringUploader(app, app.resources, app.activeGathering).upload()
@@ -112,7 +103,7 @@ class MessagesTest {
     fun sendingPostsTheMessageAndShowsIt() {
         conversation()
         host.type("See you at ten").tap("Send")
-        waitFor("sent") { "See you at ten" in host.texts() }
+        host.waitFor("sent") { "See you at ten" in host.texts() }
         assertEquals("11", JSONObject(host.server.posted("/gatherings/1/message_groups").lastOrNull() ?: "{\"message_group_id\":\"11\"}").getString("message_group_id"))
     }
 
@@ -120,17 +111,17 @@ class MessagesTest {
     fun sendingErrorsShowTheirMessage() {
         conversation()
         host.type("x".repeat(StandInServer.MESSAGE_LIMIT + 1)).tap("Send")
-        waitFor("too long") { "This message is too long to send." in host.texts() }
-        waitFor("the message to go") { "This message is too long to send." !in host.texts() }
+        host.waitFor("too long") { "This message is too long to send." in host.texts() }
+        host.waitFor("the message to go") { "This message is too long to send." !in host.texts() }
 
         app.getSharedPreferences("identification", 0).edit().putString("access_token", "expired").commit()
         host.type("Hello").tap("Send")
-        waitFor("unknown error") { "The message could not be sent." in host.texts() }
-        waitFor("the message to go") { "The message could not be sent." !in host.texts() }
+        host.waitFor("unknown error") { "The message could not be sent." in host.texts() }
+        host.waitFor("the message to go") { "The message could not be sent." !in host.texts() }
 
         host.server.close()
         host.tap("Send")
-        waitFor("network error") { "The message could not be sent: no connection." in host.texts() }
+        host.waitFor("network error") { "The message could not be sent: no connection." in host.texts() }
     }
 
     @Test
@@ -139,14 +130,14 @@ class MessagesTest {
         host.tap("Add Message")
         assertEquals(listOf("Zenmebex Expo 2026", "Alan Turing", "Grace Hopper", "Messages"), host.texts().filter { it != "" })
         host.tap("Alan Turing").tap("Done")
-        waitFor("conversation") { host.texts().contains("Alan Turing") }
+        host.waitFor("conversation") { host.texts().contains("Alan Turing") }
         host.type("Hello Alan").tap("Send")
-        waitFor("new group") { "Hello Alan" in host.texts() }
+        host.waitFor("new group") { "Hello Alan" in host.texts() }
         host.tap("Participants")
-        waitFor("participants") { "Ada Lovelace" in host.texts() }
+        host.waitFor("participants") { "Ada Lovelace" in host.texts() }
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Ada Lovelace", "Alan Turing")))
         host.tap("Add").tap("Grace Hopper").tap("Done")
-        waitFor("edited group") { "Alan Turing, Grace Hopper" in host.texts() }
+        host.waitFor("edited group") { "Alan Turing, Grace Hopper" in host.texts() }
     }
 
     @Test
@@ -155,6 +146,6 @@ class MessagesTest {
         refresh()
         host.back()
         open("message_id" to 103L)
-        waitFor("conversation") { "Bring the slides." in host.texts() }
+        host.waitFor("conversation") { "Bring the slides." in host.texts() }
     }
 }
