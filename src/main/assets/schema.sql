@@ -12,7 +12,7 @@ CREATE TABLE attendee_profile (_id INTEGER PRIMARY KEY, full_name TEXT, lead_cod
 CREATE TABLE check_ins (id INTEGER PRIMARY KEY AUTOINCREMENT, _id INTEGER, attendee_id INTEGER, kind TEXT, resource_id INTEGER, code TEXT, checked_in_at TEXT, checked_out_at TEXT, dirty_at TEXT);
 CREATE TABLE events (_id INTEGER PRIMARY KEY, name TEXT, day_time TEXT, location_name TEXT, description TEXT, checkin_type TEXT, checkin_code TEXT, checkins_start_at TEXT, checkins_end_at TEXT, check_outs_enabled INTEGER);
 CREATE TABLE exhibitors (_id INTEGER PRIMARY KEY, name TEXT, location_name TEXT, description TEXT, checkin_type TEXT, checkin_code TEXT, checkins_start_at TEXT, checkins_end_at TEXT, check_outs_enabled INTEGER);
-CREATE TABLE videos (_id INTEGER PRIMARY KEY, feature_id INTEGER, list_name TEXT, name TEXT, subhead TEXT, description TEXT, thumbnail_url TEXT, average_rating REAL, playlist_url TEXT, media_url TEXT, media_uuid TEXT, media_secret TEXT);
+CREATE TABLE videos (_id INTEGER PRIMARY KEY, feature_id INTEGER, exhibitor_id INTEGER, list_name TEXT, name TEXT, subhead TEXT, description TEXT, thumbnail_url TEXT, average_rating REAL, playlist_url TEXT, media_url TEXT, media_uuid TEXT, media_secret TEXT);
 CREATE TABLE events_videos (_id INTEGER PRIMARY KEY, event_id INTEGER, video_id INTEGER);
 CREATE TABLE videos_terms (_id INTEGER PRIMARY KEY, video_id INTEGER, term_id INTEGER);
 CREATE TABLE terms (_id INTEGER PRIMARY KEY, name TEXT, term_set_id INTEGER, term_set_name TEXT, resource_type TEXT, position INTEGER);

@@ -1,15 +1,10 @@
 package com.zenmebex.android.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 
-import androidx.cursoradapter.widget.SimpleCursorAdapter;
-
-import com.zenmebex.android.R;
 import com.zenmebex.android.data.ResourceDependency;
-import com.zenmebex.android.data.loaders.SimpleCursorAdapterLoader;
 import com.zenmebex.android.data.loaders.SurveyListLoader;
 import com.zenmebex.android.data.providers.EventProvider;
 import com.zenmebex.android.data.providers.EventVideoProvider;
@@ -20,7 +15,6 @@ import com.zenmebex.android.util.CursorHelper;
 import com.zenmebex.android.util.RecordCheckInManager;
 import com.zenmebex.android.widget.ActionButton;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -79,28 +73,7 @@ public class EventActivity extends FeatureActivity {
         binding.surveyList.setOnItemClickListener((list, view, position, id) -> surveys.onSurveyClicked(id, eventId, 0));
         getLoaderManagerInstance().initLoader(generateLoaderId(), null, surveys);
 
-        SimpleCursorAdapterLoader videos = new SimpleCursorAdapterLoader(this, R.layout.video_list_item, EventVideoProvider.getContentUri(gatheringId)) {
-            @Override
-            protected SimpleCursorAdapter createAdapter(Context context, int layout) {
-                return new SimpleCursorAdapter(context, layout, null, new String[]{"name", "subhead"}, new int[]{R.id.title, R.id.subtitle}, 0);
-            }
-
-            @Override
-            protected SimpleCursorAdapter.ViewBinder createViewBinder() {
-                return null;
-            }
-
-            @Override
-            protected void prepareQuery(Bundle args, List<String> columns, List<String> selections, List<String> selectionArgs, List<String> order) {
-                columns.addAll(Arrays.asList("videos._id", "videos.name", "subhead"));
-                selections.add("event_id = ?");
-                selectionArgs.add(String.valueOf(eventId));
-                order.add("videos.name");
-            }
-        };
-        binding.videoList.setAdapter(videos.getAdapter());
-        binding.videoList.setOnItemClickListener((list, view, position, id) -> startActivity(new Intent(this, VideoActivity.class).putExtra("video_id", id)));
-        getLoaderManagerInstance().initLoader(generateLoaderId(), null, videos);
+        VideoActivity.showVideoList(this, binding.videoList, EventVideoProvider.getContentUri(gatheringId), "event_id", eventId);
     }
 
     @Override

@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 
+import com.zenmebex.android.data.ResourceDependency;
 import com.zenmebex.android.data.providers.ExhibitorProvider;
+import com.zenmebex.android.data.providers.VideoProvider;
 import com.zenmebex.android.databinding.ExhibitorViewBinding;
 import com.zenmebex.android.util.CheckInManager;
 import com.zenmebex.android.util.CursorHelper;
@@ -12,8 +14,8 @@ import com.zenmebex.android.util.RecordCheckInManager;
 import com.zenmebex.android.widget.ActionButton;
 
 /**
- * One exhibitor, started with its exhibitor_id: name, location, description and its check-in
- * button.
+ * One exhibitor, started with its exhibitor_id: name, location, description, its check-in button
+ * and its videos.
  */
 public class ExhibitorActivity extends FeatureActivity {
     ExhibitorViewBinding binding;
@@ -44,6 +46,8 @@ public class ExhibitorActivity extends FeatureActivity {
                 checkInManager.setButton(button);
             }
         }
+        VideoActivity.showVideoList(this, binding.videoList, VideoProvider.getContentUri(getActiveGathering().getId()), "exhibitor_id", exhibitorId);
+        ResourceDependency.loadInBackground(this, getActiveGathering(), "videos");
     }
 
     @Override
