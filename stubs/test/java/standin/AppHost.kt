@@ -47,6 +47,10 @@ class AppHost : AutoCloseable {
             androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
         HostMapping.map("api.vendor.example", server.baseUrl())
+        // the media store (S3): the configured bucket where the S3 client asks for its region, and
+        // at the endpoint of that region
+        HostMapping.map("zenmebex-media.s3-us-west-1.amazonaws.com", server.baseUrl())
+        HostMapping.map("zenmebex-media.s3.amazonaws.com", server.baseUrl())
         System.setProperty(AppConfiguration.SERVER_URL_SETTING, server.baseUrl())
     }
 

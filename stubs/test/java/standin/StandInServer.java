@@ -55,14 +55,28 @@ public final class StandInServer implements AutoCloseable {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] content = exchange.getRequestBody().readAllBytes();
+        String body = new String(content, StandardCharsets.UTF_8);
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
-        if (authorization != null && !("Bearer " + token).equals(authorization)) {
+        if (authorization != null && authorization.startsWith("AWS") && exchange.getRequestMethod().equals("HEAD")) {
+            // the media store (S3, signed requests): its buckets all live in S3's first region
+            exchange.getResponseHeaders().set("x-amz-bucket-region", "us-east-1");
+            respond(exchange, 200, "");
+        } else if (authorization != null && authorization.startsWith("AWS") && exchange.getRequestMethod().equals("PUT")) {
+            // an object is kept under its path, its ETag is its MD5
+            objects.put(path, content);
+            exchange.getResponseHeaders().set("ETag", "\"" + md5(content) + "\"");
+            respond(exchange, 200, "");
+        } else if (authorization != null && !("Bearer " + token).equals(authorization)) {
             respond(exchange, 401, "");
         } else if (exchange.getRequestMethod().equals("POST") && path.equals("/oauth/token")) {
             signIn(exchange, JsonParser.parseString(body).getAsJsonObject());
         } else if (exchange.getRequestMethod().equals("POST") && path.endsWith("/message_groups")) {
             postMessage(exchange, path, JsonParser.parseString(body).getAsJsonObject());
+        } else if (exchange.getRequestMethod().equals("POST") && path.endsWith("/social_objects")) {
+            respond(exchange, 201, post(path, null, null, JsonParser.parseString(body).getAsJsonObject()).toString());
+        } else if (exchange.getRequestMethod().equals("POST") && path.matches(".*/\\w+/\\d+/comments")) {
+            comment(exchange, path, JsonParser.parseString(body).getAsJsonObject());
         } else if (exchange.getRequestMethod().equals("POST")) {
             posted.computeIfAbsent(path, p -> new CopyOnWriteArrayList<>()).add(body);
             respond(exchange, 201, "");
@@ -73,6 +87,13 @@ public final class StandInServer implements AutoCloseable {
                 if (JsonParser.parseString(p).getAsJsonObject().get("id").getAsString().equals(signedIn)) profile.add(p);
             }
             respond(exchange, 200, "[" + String.join(",", profile) + "]");
+        } else if (objects.containsKey(path)) {
+            exchange.sendResponseHeaders(200, objects.get(path).length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(objects.get(path));
+            }
+        } else if (path.endsWith("/social_objects")) {
+            respond(exchange, 200, socialObjects(path, exchange.getRequestURI().getRawQuery()));
         } else if (data.containsKey(path) || posted.containsKey(path)) {
             List<String> records = new ArrayList<>(data.getOrDefault(path, List.of()));
             records.addAll(posted.getOrDefault(path, List.of()));
@@ -81,6 +102,113 @@ public final class StandInServer implements AutoCloseable {
         } else {
             respond(exchange, 404, "");
         }
+    }
+
+    private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+
+    private static String md5(byte[] content) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(content)) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The social objects the query asks for, newest first: of the features in feature_ids, created
+     * before start_date, of the author_id and author_kind, at most limit.
+     */
+    private String socialObjects(String path, String rawQuery) {
+        Map<String, String> query = new java.util.HashMap<>();
+        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            String[] kv = pair.split("=", 2);
+            query.put(kv[0], java.net.URLDecoder.decode(kv.length > 1 ? kv[1] : "", StandardCharsets.UTF_8));
+        }
+        List<String> features = query.containsKey("feature_ids") ? List.of(query.get("feature_ids").split(",")) : null;
+        List<JsonObject> found = new ArrayList<>();
+        for (String r : data.getOrDefault(path, List.of())) {
+            JsonObject o = JsonParser.parseString(r).getAsJsonObject();
+            JsonObject author = o.has("author") ? o.getAsJsonObject("author") : new JsonObject();
+            if (features != null && (!o.has("feature_id") || o.get("feature_id").isJsonNull() || !features.contains(o.get("feature_id").getAsString()))) continue;
+            if (query.containsKey("start_date") && o.get("created_at").getAsString().compareTo(query.get("start_date")) >= 0) continue;
+            if (query.containsKey("author_id") && !(author.has("id") && author.get("id").getAsString().equals(query.get("author_id")))) continue;
+            if (query.containsKey("author_kind") && !(author.has("kind") && author.get("kind").getAsString().equals(query.get("author_kind")))) continue;
+            found.add(o);
+        }
+        found.sort((a, b) -> b.get("created_at").getAsString().compareTo(a.get("created_at").getAsString()));
+        int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : found.size();
+        return found.subList(0, Math.min(limit, found.size())).toString().replace("{server}", baseUrl());
+    }
+
+    /**
+     * A post, photo or comment by the signed-in attendee, kept with the gathering's social objects:
+     * a photo's media (image_url, video_url) become its media object. A comment is about a
+     * resource and approved unless its resource type is in "/moderated".
+     */
+    private synchronized JsonObject post(String path, String resourceType, Long resourceId, JsonObject post) {
+        List<String> all = data.computeIfAbsent(path, p -> new CopyOnWriteArrayList<>());
+        long id = 1;
+        for (String r : all) id = Math.max(id, JsonParser.parseString(r).getAsJsonObject().get("id").getAsLong() + 1);
+        JsonObject o = post.deepCopy();
+        o.remove("media");
+        o.addProperty("id", id);
+        o.addProperty("created_at", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+        o.addProperty("approved", resourceType == null || !data.getOrDefault("/moderated", List.of()).contains("\"" + resourceType + "\""));
+        o.addProperty("like_count", 0);
+        o.addProperty("comment_count", 0);
+        if (resourceType != null) {
+            o.addProperty("kind", "comment");
+            if (!o.has("resource_type")) o.addProperty("resource_type", resourceType);
+            o.addProperty("resource_id", resourceId);
+            o.addProperty("short_text", post.get("text").getAsString());
+        }
+        JsonObject author = new JsonObject();
+        for (String p : data.getOrDefault("/profiles", List.of())) {
+            JsonObject profile = JsonParser.parseString(p).getAsJsonObject();
+            if (profile.get("id").getAsString().equals(signedIn)) {
+                author.add("id", profile.get("id"));
+                author.add("name", profile.get("full_name"));
+                author.addProperty("kind", "attendees");
+            }
+        }
+        o.add("author", author);
+        if (post.has("media")) {
+            JsonObject media = post.getAsJsonObject("media");
+            JsonObject mediaObject = new JsonObject();
+            mediaObject.addProperty("id", id);
+            JsonObject image = new JsonObject();
+            image.add("url", media.get("image_url"));
+            image.add("small_url", media.get("image_url"));
+            mediaObject.add("image", image);
+            if (media.has("video_url") && !media.get("video_url").isJsonNull()) {
+                JsonObject video = new JsonObject();
+                video.add("url", media.get("video_url"));
+                mediaObject.add("video", video);
+            }
+            com.google.gson.JsonArray mediaObjects = new com.google.gson.JsonArray();
+            mediaObjects.add(mediaObject);
+            o.add("media_objects", mediaObjects);
+        }
+        all.add(o.toString());
+        return o;
+    }
+
+    /** A comment on a resource (.../{type}/{id}/comments): 200 when it waits for moderation, 201 when it is shown. */
+    private void comment(HttpExchange exchange, String path, JsonObject comment) throws IOException {
+        String[] parts = path.split("/");
+        String socialObjects = String.join("/", java.util.Arrays.copyOf(parts, parts.length - 3)) + "/social_objects";
+        for (String r : parts[parts.length - 3].equals("social_objects") ? data.getOrDefault(socialObjects, List.of()) : List.<String>of()) {
+            // a comment on a post or photo belongs to its feature, and its resource is of the post's kind
+            JsonObject parent = JsonParser.parseString(r).getAsJsonObject();
+            if (parent.get("id").getAsString().equals(parts[parts.length - 2])) {
+                comment.add("feature_id", parent.get("feature_id"));
+                comment.add("resource_type", parent.get("kind"));
+            }
+        }
+        JsonObject saved = post(socialObjects, parts[parts.length - 3], Long.parseLong(parts[parts.length - 2]), comment);
+        respond(exchange, saved.get("approved").getAsBoolean() ? 201 : 200, saved.toString());
     }
 
     /** The attendee whose account signed in last. */

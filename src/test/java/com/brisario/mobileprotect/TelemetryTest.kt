@@ -38,7 +38,8 @@ class TelemetryTest {
                 assertEquals(app.packageName, it.getString("app_bundle_id"))
             }
             val events = reports.flatMap { r -> r.getJSONArray("events").let { a -> (0 until a.length()).map { a.getJSONObject(it) } } }
-            assertEquals(logged, events.map { it.getString("event_id") })
+            // every event stored is reported (and one stored and sent by that upload before the list was read too)
+            assertTrue(events.map { it.getString("event_id") }.containsAll(logged))
             assertTrue(events.any { it.getString("event_type") == "ROOT_DETECTED" })
             val viewed = events.first { it.getString("event_type") == "ACTIVITY_VIEWED" }.getJSONObject("event_context")
             assertEquals(Activity::class.java.name, viewed.getJSONArray("context_markers").getString(0))

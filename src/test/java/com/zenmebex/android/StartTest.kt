@@ -4,6 +4,7 @@ import com.zenmebex.android.activities.FeatureActivity
 import com.zenmebex.android.activities.HomeActivity
 import com.zenmebex.android.activities.MessagesActivity
 import com.zenmebex.android.activities.QrActivity
+import com.zenmebex.android.activities.SocialListActivity
 import com.zenmebex.android.activities.TracksActivity
 import com.zenmebex.android.activities.VideosActivity
 import org.junit.Assert.assertEquals
@@ -19,6 +20,7 @@ class StartTest {
     /** The menu's label of each feature that has a screen, and that screen. */
     private val screens = linkedMapOf<String, Class<out FeatureActivity>>(
         "Home" to HomeActivity::class.java,
+        "Activity Feed" to SocialListActivity::class.java,
         "Messages" to MessagesActivity::class.java,
         "My QR Code" to QrActivity::class.java,
         "Videos" to VideosActivity::class.java,
@@ -30,13 +32,13 @@ class StartTest {
         AppHost().use { host ->
             host.launch()
             assertTrue(host.activity is HomeActivity)
-            assertEquals(listOf("Home"), host.texts())
+            assertEquals("the activity feed's panel, then the action bar's title", listOf("Share something", "Home"), listOf(host.texts().first(), host.texts().last()))
 
             host.menu()
             assertEquals("the menu, then the action bar's title", screens.keys.toList() + "Home", host.texts())
             assertFalse("a feature without a screen is not listed", "Attendees" in host.texts())
             host.back()
-            assertEquals("back closes the menu", listOf("Home"), host.texts())
+            assertEquals("back closes the menu", "Share something", host.texts().first())
             assertTrue(host.activity is HomeActivity)
 
             screens.forEach { (label, screen) ->

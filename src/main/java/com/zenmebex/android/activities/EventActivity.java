@@ -3,7 +3,9 @@ package com.zenmebex.android.activities;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
+import com.zenmebex.android.R;
 import com.zenmebex.android.data.ResourceDependency;
 import com.zenmebex.android.data.loaders.SurveyListLoader;
 import com.zenmebex.android.data.providers.EventProvider;
@@ -19,7 +21,7 @@ import java.util.List;
 
 /**
  * One event, started with its event_id: name, time, location, description, its check-in button, the
- * scanning of attendees' badges, its surveys and its videos.
+ * scanning of attendees' badges, its surveys, its videos, and its posts and comments.
  */
 public class EventActivity extends FeatureActivity {
     EventViewBinding binding;
@@ -53,6 +55,7 @@ public class EventActivity extends FeatureActivity {
         }
         binding.checkinScan.setOnClickListener(v -> startActivity(new Intent(this, PersonCheckInActivity.class).putExtra("event_id", eventId)));
         showSurveysAndVideos(eventId);
+        showSocialBlock(R.id.comment_list_fragment, (ViewGroup) binding.commentListFragment.getParent(), "events", eventId);
         // each list hears of changes to its own table (surveys, events_videos): that one comes last
         ResourceDependency.loadInBackground(this, getActiveGathering(), "survey_options", "events_surveys", "surveys", "videos", "events_videos");
     }

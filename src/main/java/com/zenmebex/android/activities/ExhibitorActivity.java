@@ -3,7 +3,9 @@ package com.zenmebex.android.activities;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
+import com.zenmebex.android.R;
 import com.zenmebex.android.data.ResourceDependency;
 import com.zenmebex.android.data.providers.ExhibitorProvider;
 import com.zenmebex.android.data.providers.VideoProvider;
@@ -15,7 +17,7 @@ import com.zenmebex.android.widget.ActionButton;
 
 /**
  * One exhibitor, started with its exhibitor_id: name, location, description, its check-in button
- * and its videos.
+ * its videos, and its posts and comments.
  */
 public class ExhibitorActivity extends FeatureActivity {
     ExhibitorViewBinding binding;
@@ -48,6 +50,7 @@ public class ExhibitorActivity extends FeatureActivity {
         }
         VideoActivity.showVideoList(this, binding.videoList, VideoProvider.getContentUri(getActiveGathering().getId()), "exhibitor_id", exhibitorId);
         ResourceDependency.loadInBackground(this, getActiveGathering(), "videos");
+        showSocialBlock(R.id.comment_list_fragment, (ViewGroup) binding.commentListFragment.getParent(), "exhibitors", exhibitorId);
     }
 
     @Override

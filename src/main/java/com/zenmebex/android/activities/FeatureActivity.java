@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.ActionBar;
@@ -15,10 +16,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.zenmebex.android.Activity;
 import com.zenmebex.android.LoaderIds;
+import com.zenmebex.android.R;
 import com.zenmebex.android.data.configuration.ColorMap;
 import com.zenmebex.android.data.configuration.Feature;
 import com.zenmebex.android.data.configuration.Gathering;
 import com.zenmebex.android.data.configuration.GatheringDesign;
+import com.zenmebex.android.fragments.SocialFeatureFragment;
+import com.zenmebex.android.widget.NewCommentForm;
 import com.zenmebex.android.widget.SlidingMenuManager;
 
 import java.util.ArrayList;
@@ -160,6 +164,23 @@ public class FeatureActivity extends Activity {
 
     public SlidingMenuManager getSlidingMenuManager() {
         return slidingMenuManager;
+    }
+
+    /**
+     * The social block of a record: its posts, photos and comments in the container, and below
+     * them in formParent the form that comments on it (through the record's resource).
+     */
+    public void showSocialBlock(int containerId, ViewGroup formParent, String resourceName, long entityId) {
+        Bundle args = new Bundle();
+        args.putLong("entityId", entityId);
+        Feature activityFeed = getFeatures().get("activity_feed");
+        if (activityFeed != null) args.putLong("featureId", activityFeed.getId());
+        SocialFeatureFragment fragment = new SocialFeatureFragment();
+        fragment.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
+        View form = getLayoutInflater().inflate(R.layout.new_comment_form_view, formParent, false);
+        formParent.addView(form);
+        new NewCommentForm(this, form, resourceName, entityId);
     }
 
     public LoaderManager getLoaderManagerInstance() {

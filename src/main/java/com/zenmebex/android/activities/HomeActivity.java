@@ -2,11 +2,18 @@ package com.zenmebex.android.activities;
 
 import android.os.Bundle;
 
+import com.zenmebex.android.R;
+import com.zenmebex.android.data.configuration.Feature;
+import com.zenmebex.android.databinding.PanelActivityFeedViewBinding;
+import com.zenmebex.android.fragments.SocialPanelListFragment;
+
 import com.zenmebex.android.databinding.HomeBinding;
 
+import java.util.HashMap;
+
 /**
- * The launcher: the home of the active gathering, with its panels; the sliding menu leads to its
- * other features.
+ * The launcher: the home of the active gathering, with its panels (the activity feed's); the
+ * sliding menu leads to its other features.
  */
 public class HomeActivity extends FeatureActivity {
     HomeBinding binding;
@@ -20,5 +27,20 @@ public class HomeActivity extends FeatureActivity {
         super.onCreate(savedInstanceState);
         binding = HomeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        Feature activityFeed = getFeatures().get("activity_feed");
+        if (activityFeed != null) {
+            // the activity feed's panel: its newest posts under a header that invites a post
+            PanelActivityFeedViewBinding.inflate(getLayoutInflater(), binding.scrollPanels, true);
+        }
+        if (activityFeed != null && savedInstanceState == null) {
+            Bundle args = new Bundle();
+            args.putStringArray("featureIds", new String[]{String.valueOf(activityFeed.getId())});
+            HashMap<String, String> header = new HashMap<>();
+            header.put("label", getString(R.string.share_something));
+            args.putSerializable("hashMap", header);
+            SocialPanelListFragment fragment = new SocialPanelListFragment();
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().add(R.id.social_list_fragment, fragment).commit();
+        }
     }
 }

@@ -21,8 +21,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * One video, started with its video_id: title, subtitle, average rating, description and the
- * player.
+ * One video, started with its video_id: title, subtitle, average rating, description, the player,
+ * and its comments.
  */
 public class VideoActivity extends FeatureActivity {
     VideoViewBinding binding;
@@ -50,6 +50,7 @@ public class VideoActivity extends FeatureActivity {
                 VideoPlayerFragment.setVideoId(this, videoId);
             }
         }
+        showSocialBlock(R.id.comment_list_fragment, binding.getRoot(), "videos", videoId);
     }
 
     /** Lists the videos of a record (the rows of the uri whose column is the record's id); a tap opens one. */

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmebex.android.R;
@@ -44,7 +45,14 @@ public class SocialArrayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 .calculateDiff(new SocialArrayDiffCallback(this.socialObjects, _socialObjects));
         socialObjects.clear();
         socialObjects.addAll(_socialObjects);
-        diffResult.dispatchUpdatesTo(this);
+        // the list's positions are the adapter's after the header row
+        int offset = displayHeader() ? 1 : 0;
+        diffResult.dispatchUpdatesTo(new ListUpdateCallback() {
+            public void onInserted(int position, int count) { notifyItemRangeInserted(position + offset, count); }
+            public void onRemoved(int position, int count) { notifyItemRangeRemoved(position + offset, count); }
+            public void onMoved(int fromPosition, int toPosition) { notifyItemMoved(fromPosition + offset, toPosition + offset); }
+            public void onChanged(int position, int count, Object payload) { notifyItemRangeChanged(position + offset, count, payload); }
+        });
     }
 
     public HashMap<String, String> headerHash = new HashMap<>(0);
@@ -110,12 +118,12 @@ public class SocialArrayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Maps an adapter position to a list index. With a header, position 0 returns null and
      * position n reads index n - 1, so position 3 reads index 2. Without a header, the position is
-     * the index. Positions past the list size return null.
+     * the index. Positions past the list (the footer slot and beyond) return null.
      */
     public SocialObject getItem(int position) {
         if (displayHeader() && position <= 0) {
             return null;
-        } else if (position > socialObjects.size()) {
+        } else if (position >= footerPosition()) {
             return null;
         } else {
             // map position
@@ -136,12 +144,17 @@ public class SocialArrayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public String getItemKind(int position) {
         if (displayHeader() && position <= 0) {
             return "header";
-        } else if (position > socialObjects.size()) {
+        } else if (position >= footerPosition()) {
             return "footer";
         } else {
             SocialObject object = getItem(position);
             return object != null ? object.kind : "unknown";
         }
+    }
+
+    /** The footer's slot: right after the last item, which the header moves down by one. */
+    private int footerPosition() {
+        return socialObjects.size() + (displayHeader() ? 1 : 0);
     }
 
     @Override

@@ -91,14 +91,14 @@ public class SocialFeatureFragment extends Fragment {
     }
 
     private void onClick(View view, int position) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+
         SocialObject socialObject = adapter.getItem(position);
         // getItem can return null for a position out of range, for example after the list has been
         // replaced.
         if (socialObject == null) {
-            return;
-        }
-
-        if (position == RecyclerView.NO_POSITION) {
             return;
         }
 

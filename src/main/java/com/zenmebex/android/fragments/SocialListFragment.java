@@ -128,13 +128,12 @@ public class SocialListFragment extends Fragment
     }
 
     private void onClick(View view, int position) {
-        SocialObject socialObject = adapter.getItem(position);
-        if (socialObject == null) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
 
-        // This check runs only after getItem has already been called with the position.
-        if (position == RecyclerView.NO_POSITION) {
+        SocialObject socialObject = adapter.getItem(position);
+        if (socialObject == null) {
             return;
         }
 

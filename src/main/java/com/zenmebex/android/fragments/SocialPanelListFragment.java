@@ -161,7 +161,7 @@ public class SocialPanelListFragment extends Fragment {
         }
 
         // Positions are passed unchanged, so header offsetting depends on how getItem handles it.
-        SocialObject obj = adapter.getItem(position);
+        SocialObject obj = position != -1 ? adapter.getItem(position) : null;
         if( obj != null) {
             if( position != -1) {
                 Intent intent = null;

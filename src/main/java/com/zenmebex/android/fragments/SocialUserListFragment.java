@@ -97,7 +97,7 @@ public class SocialUserListFragment extends Fragment {
      * Only photo rows react to taps; every other kind is ignored.
      */
     private void onClick(View view, int position) {
-        SocialObject obj = adapter.getItem(position);
+        SocialObject obj = position != -1 ? adapter.getItem(position) : null;
         if( obj != null) {
             if( position != -1) {
                 Intent intent = null;

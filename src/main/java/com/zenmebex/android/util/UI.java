@@ -1,10 +1,18 @@
 package com.zenmebex.android.util;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
+import androidx.exifinterface.media.ExifInterface;
 
 import com.zenmebex.android.data.configuration.ColorMap;
 
@@ -25,6 +33,47 @@ public final class UI {
     /** Tints an icon with a text colour of the design. */
     public static void setIconColor(ColorMap colors, Drawable icon, ColorMap.TextColor textColor) {
         icon.setTint(colors.getColor(textColor));
+    }
+
+    /** Gives a text view a text colour of the design. */
+    public static void setTextColor(ColorMap colors, TextView view, ColorMap.TextColor textColor) {
+        view.setTextColor(colors.getColor(textColor));
+    }
+
+    /** Whether dark text reads well on the colour. */
+    public static boolean isLightColor(int color) {
+        return ColorUtils.calculateLuminance(color) > 0.5;
+    }
+
+    /** The colour moved by a fraction towards black (darker) or towards white. */
+    public static int offsetColor(int color, float fraction, boolean darker) {
+        return ColorUtils.blendARGB(color, darker ? Color.BLACK : Color.WHITE, fraction);
+    }
+
+    /** Focuses the field and shows the keyboard for it. */
+    public static void activateKeyboardOnEditText(EditText editText) {
+        editText.requestFocus();
+        InputMethodManager keyboard = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        keyboard.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /** The image turned upright after its EXIF orientation (0 or normal: as it is). */
+    public static Bitmap rotateBitmap(Bitmap bitmap, int orientation) {
+        Matrix matrix = new Matrix();
+        switch (orientation) {
+            case ExifInterface.ORIENTATION_ROTATE_90:
+                matrix.setRotate(90);
+                break;
+            case ExifInterface.ORIENTATION_ROTATE_180:
+                matrix.setRotate(180);
+                break;
+            case ExifInterface.ORIENTATION_ROTATE_270:
+                matrix.setRotate(270);
+                break;
+            default:
+                return bitmap;
+        }
+        return bitmap == null ? null : Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     /** Gives the text views of a view the design's colours, by view id. */

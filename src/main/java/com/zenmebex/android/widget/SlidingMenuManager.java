@@ -9,6 +9,7 @@ import com.zenmebex.android.activities.FeatureActivity;
 import com.zenmebex.android.activities.HomeActivity;
 import com.zenmebex.android.activities.MessagesActivity;
 import com.zenmebex.android.activities.QrActivity;
+import com.zenmebex.android.activities.SocialListActivity;
 import com.zenmebex.android.activities.TracksActivity;
 import com.zenmebex.android.activities.VideosActivity;
 import com.zenmebex.android.data.configuration.ColorMap;
@@ -28,6 +29,7 @@ public class SlidingMenuManager {
     static {
         SCREENS.put("home", HomeActivity.class);
         SCREENS.put("messages", MessagesActivity.class);
+        SCREENS.put("activity_feed", SocialListActivity.class);
         SCREENS.put("qr", QrActivity.class);
         SCREENS.put("tracks", TracksActivity.class);
         SCREENS.put("videos", VideosActivity.class);
