@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.net.Uri;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -16,6 +17,7 @@ import androidx.exifinterface.media.ExifInterface;
 
 import com.zenmebex.android.data.configuration.ColorMap;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
@@ -74,6 +76,26 @@ public final class UI {
                 return bitmap;
         }
         return bitmap == null ? null : Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /** The EXIF orientation of the photo file, 0 when it has none or cannot be read. */
+    public static int getPhotoOrientation(String path) {
+        try {
+            return new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
+    /** The image at the uri, scaled down so that its longer side is at most maxSize; null when it cannot be read. */
+    public static Bitmap scaleBitmap(Context context, Uri uri, int maxSize) throws IOException {
+        Bitmap bitmap;
+        try (InputStream stream = context.getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(stream);
+        }
+        if (bitmap == null) return null;
+        float scale = Math.min(1f, (float) maxSize / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+        return scale == 1f ? bitmap : Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
     }
 
     /** Gives the text views of a view the design's colours, by view id. */
