@@ -46,6 +46,8 @@ class AppHost : AutoCloseable {
         listOf("sDefaultInstance", "sDelegatedInstance").forEach {
             androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
+        // FileProvider keeps the directories it serves in statics, and each test has directories of its own
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         HostMapping.map("api.vendor.example", server.baseUrl())
         // the media store (S3): the configured bucket where the S3 client asks for its region, and
         // at the endpoint of that region
@@ -77,8 +79,8 @@ class AppHost : AutoCloseable {
             shadowOf(it).webChromeClient?.onProgressChanged(it, 100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         }
-        // screens of other apps (dialer, browser, system dialogs) are not run here
-        shadowOf(app).nextStartedActivity?.takeIf { it.component?.packageName == app.packageName }?.let { start(it) }
+        // screens of other apps (dialer, browser, camera, system dialogs) are not run here: they are noted
+        shadowOf(app).nextStartedActivity?.let { if (it.component?.packageName == app.packageName) start(it) else outside.add(it) }
         while (screens.size > 1 && activity.isFinishing) {
             val finished = screens.removeLast().pause().stop().destroy().get()
             // what it answers goes back to the screen that started it, if that one asked for it
@@ -89,6 +91,9 @@ class AppHost : AutoCloseable {
     }
 
     private val loaded = mutableSetOf<WebView>()
+
+    /** What was asked of other apps, oldest first. */
+    val outside = mutableListOf<Intent>()
 
     /** Idles until done() holds (work on other threads, the server's answers), for ten seconds at most. */
     fun waitFor(what: String, done: () -> Boolean) = apply {

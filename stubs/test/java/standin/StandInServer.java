@@ -73,6 +73,13 @@ public final class StandInServer implements AutoCloseable {
             signIn(exchange, JsonParser.parseString(body).getAsJsonObject());
         } else if (exchange.getRequestMethod().equals("POST") && path.endsWith("/message_groups")) {
             postMessage(exchange, path, JsonParser.parseString(body).getAsJsonObject());
+        } else if (exchange.getRequestMethod().equals("DELETE")) {
+            // a sign-in whose token is revoked, or a device's notification registration
+            deleted.computeIfAbsent(path, p -> new CopyOnWriteArrayList<>()).add(body);
+            if (path.endsWith("/oauth/token")) signedIn = null;
+            respond(exchange, 200, "");
+        } else if (exchange.getRequestMethod().equals("POST") && path.endsWith("/attendee_profile")) {
+            saveProfile(exchange, exchange.getRequestHeaders().getFirst("Content-Type"), content);
         } else if (exchange.getRequestMethod().equals("POST") && path.endsWith("/social_objects")) {
             respond(exchange, 201, post(path, null, null, JsonParser.parseString(body).getAsJsonObject()).toString());
         } else if (exchange.getRequestMethod().equals("POST") && path.matches(".*/\\w+/\\d+/comments")) {
@@ -209,6 +216,50 @@ public final class StandInServer implements AutoCloseable {
         }
         JsonObject saved = post(socialObjects, parts[parts.length - 3], Long.parseLong(parts[parts.length - 2]), comment);
         respond(exchange, saved.get("approved").getAsBoolean() ? 201 : 200, saved.toString());
+    }
+
+    private final Map<String, List<String>> deleted = new ConcurrentHashMap<>();
+
+    /** The bodies of the DELETE requests to a path, oldest first. */
+    public List<String> deleted(String path) {
+        return deleted.getOrDefault(path, List.of());
+    }
+
+    /**
+     * The signed-in attendee's profile, changed by the multipart "profile" part (its fields) and
+     * "photo" part (kept and served as the avatar); answered as it is then.
+     */
+    private synchronized void saveProfile(HttpExchange exchange, String contentType, byte[] content) throws IOException {
+        List<String> profiles = data.getOrDefault("/profiles", List.of());
+        int index = -1;
+        for (int i = 0; i < profiles.size(); i++) {
+            if (JsonParser.parseString(profiles.get(i)).getAsJsonObject().get("id").getAsString().equals(signedIn)) index = i;
+        }
+        if (index < 0) {
+            respond(exchange, 401, "");
+            return;
+        }
+        JsonObject profile = JsonParser.parseString(profiles.get(index)).getAsJsonObject();
+        // ISO-8859-1 keeps each byte as one char, so the photo's bytes come out as they went in
+        String body = new String(content, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd < 0) continue;
+            String headers = part.substring(0, headersEnd);
+            String value = part.substring(headersEnd + 4, part.length() - 2);
+            if (headers.contains("name=\"profile\"")) {
+                JsonObject changes = JsonParser.parseString(new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8)).getAsJsonObject();
+                changes.remove("id");
+                changes.entrySet().forEach(e -> profile.add(e.getKey(), e.getValue()));
+            } else if (headers.contains("name=\"photo\"")) {
+                String photo = "/media/profile-" + signedIn + ".jpg";
+                objects.put(photo, value.getBytes(StandardCharsets.ISO_8859_1));
+                profile.addProperty("avatar_image_url", baseUrl() + photo);
+            }
+        }
+        profiles.set(index, profile.toString());
+        respond(exchange, 200, profile.toString());
     }
 
     /** The attendee whose account signed in last. */

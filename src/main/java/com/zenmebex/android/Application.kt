@@ -8,6 +8,7 @@ import com.brisario.mobileprotect.MobileProtect
 import com.zenmebex.android.data.configuration.AppConfiguration
 import com.zenmebex.android.data.configuration.Gathering
 import com.zenmebex.android.data.providers.AttendeeProfileProvider
+import com.zenmebex.android.util.DeauthorizationWorker
 
 /**
  * The signed-in visitor's token; signed out when there is no access token.
@@ -41,6 +42,16 @@ class Application : android.app.Application(), Configuration.Provider {
     fun identify(tokenType: String, accessToken: String) {
         getSharedPreferences("identification", MODE_PRIVATE).edit()
             .putString("token_type", tokenType).putString("access_token", accessToken).apply()
+    }
+
+    /**
+     * Signs out: the server is told to forget the token and the device's notification registration
+     * (DeauthorizationWorker), then the identification and the profile go.
+     */
+    fun signOut() {
+        DeauthorizationWorker.execute(this)
+        getSharedPreferences("identification", MODE_PRIVATE).edit().clear().apply()
+        contentResolver.delete(AttendeeProfileProvider.getContentUri(activeGathering.id), null, null)
     }
 
     /** The signed-in attendee's profile in the active gathering; empty when signed out. */

@@ -3,6 +3,7 @@ package com.zenmebex.android
 import com.zenmebex.android.activities.FeatureActivity
 import com.zenmebex.android.activities.HomeActivity
 import com.zenmebex.android.activities.MessagesActivity
+import com.zenmebex.android.activities.ProfileActivity
 import com.zenmebex.android.activities.QrActivity
 import com.zenmebex.android.activities.SocialListActivity
 import com.zenmebex.android.activities.TracksActivity
@@ -13,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import standin.AppHost
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,11 +27,13 @@ class StartTest {
         "My QR Code" to QrActivity::class.java,
         "Videos" to VideosActivity::class.java,
         "Tracks" to TracksActivity::class.java,
+        "My Profile" to ProfileActivity::class.java,
     )
 
     @Test
     fun launcherShowsHomeAndTheMenuOpensEachScreen() {
         AppHost().use { host ->
+            (RuntimeEnvironment.getApplication() as Application).let { signInAda(it, it.getString(R.string.mobileprotect_auth_token)) }
             host.launch()
             assertTrue(host.activity is HomeActivity)
             assertEquals("the activity feed's panel, then the action bar's title", listOf("Share something", "Home"), listOf(host.texts().first(), host.texts().last()))

@@ -8,6 +8,7 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.zenmebex.android.activities.FeatureActivity;
 import com.zenmebex.android.activities.HomeActivity;
 import com.zenmebex.android.activities.MessagesActivity;
+import com.zenmebex.android.activities.ProfileActivity;
 import com.zenmebex.android.activities.QrActivity;
 import com.zenmebex.android.activities.SocialListActivity;
 import com.zenmebex.android.activities.TracksActivity;
@@ -33,6 +34,7 @@ public class SlidingMenuManager {
         SCREENS.put("qr", QrActivity.class);
         SCREENS.put("tracks", TracksActivity.class);
         SCREENS.put("videos", VideosActivity.class);
+        SCREENS.put("attendee_profile", ProfileActivity.class);
     }
 
     private final SlidingMenu slidingMenu;

@@ -39,7 +39,7 @@ class SocialListActivityTest {
     fun feedShowsNewestFirstLoadsOlderAtTheEndAndOpensAnItem() {
         feed()
         assertEquals(listOf("Ada Lovelace", "1 day", "Slides from the keynote are up."), host.texts().take(3).map { if (it.endsWith("days") || it.endsWith("day")) "1 day" else it })
-        assertTrue("the comment is shown under its post", host.texts().any { it == "Grace Hopper Thanks for sharing!" })
+        host.waitFor("the comment under its post") { "Grace Hopper Thanks for sharing!" in host.texts() }
         host.waitFor("the older posts") { recycler().scrollToPosition(recycler().adapter!!.itemCount - 1); recycler().adapter!!.itemCount == 44 }
         recycler().scrollToPosition(0)
         host.idle()
