@@ -71,6 +71,10 @@ public final class StandInServer implements AutoCloseable {
             respond(exchange, 401, "");
         } else if (exchange.getRequestMethod().equals("POST") && path.equals("/oauth/token")) {
             signIn(exchange, JsonParser.parseString(body).getAsJsonObject());
+        } else if (exchange.getRequestMethod().equals("POST") && path.equals("/accounts")) {
+            register(exchange, JsonParser.parseString(body).getAsJsonObject());
+        } else if (exchange.getRequestMethod().equals("POST") && path.equals("/accounts/password_requests")) {
+            sendPassword(exchange, JsonParser.parseString(body).getAsJsonObject().get("email").getAsString());
         } else if (exchange.getRequestMethod().equals("POST") && path.endsWith("/message_groups")) {
             postMessage(exchange, path, JsonParser.parseString(body).getAsJsonObject());
         } else if (exchange.getRequestMethod().equals("DELETE")) {
@@ -260,6 +264,58 @@ public final class StandInServer implements AutoCloseable {
         }
         profiles.set(index, profile.toString());
         respond(exchange, 200, profile.toString());
+    }
+
+    private final List<String> mails = new CopyOnWriteArrayList<>();
+
+    /** The mails sent to visitors (to, password), oldest first. */
+    public List<String> mails() {
+        return mails;
+    }
+
+    /** A new account for an email not registered yet, with a profile; its password is mailed. */
+    private synchronized void register(HttpExchange exchange, JsonObject form) throws IOException {
+        String email = form.get("email").getAsString();
+        if (accountOf(email) != null || email.isEmpty()) {
+            respond(exchange, 422, "{\"error_description\":\"This email cannot be registered.\"}");
+            return;
+        }
+        long id = 1;
+        for (String p : data.getOrDefault("/profiles", List.of())) id = Math.max(id, JsonParser.parseString(p).getAsJsonObject().get("id").getAsLong() + 1);
+        JsonObject account = new JsonObject();
+        account.addProperty("email", email);
+        account.addProperty("password", java.util.UUID.randomUUID().toString().substring(0, 8));
+        account.addProperty("attendee_id", id);
+        data.computeIfAbsent("/accounts", p -> new CopyOnWriteArrayList<>()).add(account.toString());
+        JsonObject profile = new JsonObject();
+        profile.addProperty("id", id);
+        profile.addProperty("full_name", form.get("first_name").getAsString() + " " + form.get("last_name").getAsString());
+        profile.addProperty("private_messages", true);
+        profile.addProperty("display_profile", true);
+        data.computeIfAbsent("/profiles", p -> new CopyOnWriteArrayList<>()).add(profile.toString());
+        sendPassword(exchange, email);
+    }
+
+    /** Mails the password of the email's account. */
+    private void sendPassword(HttpExchange exchange, String email) throws IOException {
+        JsonObject account = accountOf(email);
+        if (account == null) {
+            respond(exchange, 404, "{\"error_description\":\"No account has this email.\"}");
+            return;
+        }
+        JsonObject mail = new JsonObject();
+        mail.addProperty("to", email);
+        mail.add("password", account.get("password"));
+        mails.add(mail.toString());
+        respond(exchange, 200, "{\"message\":\"Your password was sent to " + email + ".\"}");
+    }
+
+    private JsonObject accountOf(String email) {
+        for (String a : data.getOrDefault("/accounts", List.of())) {
+            JsonObject account = JsonParser.parseString(a).getAsJsonObject();
+            if (account.get("email").getAsString().equals(email)) return account;
+        }
+        return null;
     }
 
     /** The attendee whose account signed in last. */

@@ -1,5 +1,6 @@
 package com.zenmebex.android.activities
 
+import android.content.Intent
 import android.os.Bundle
 import com.zenmebex.android.Activity
 import com.zenmebex.android.api.Endpoint
@@ -8,6 +9,7 @@ import com.zenmebex.android.databinding.VisitorIdentificationViewBinding
 import com.zenmebex.android.util.Log
 import org.json.JSONObject
 import java.io.IOException
+import java.net.URI
 import kotlin.concurrent.thread
 
 /**
@@ -23,6 +25,8 @@ class VisitorIdentificationActivity : Activity() {
         setContentView(binding.root)
         binding.gatheringName.text = activeGathering.name
         intent.getIntExtra("flash_message", 0).takeIf { it != 0 }?.let { binding.loginHelpText.setText(it) }
+        binding.requestPasswordButton.setOnClickListener { startActivity(Intent(this, PasswordRequestActivity::class.java)) }
+        binding.registerButton.setOnClickListener { startActivity(Intent(this, RegistrationActivity::class.java)) }
         binding.loginButton.setOnClickListener {
             signIn(binding.emailEditText.text.toString(), binding.passwordEditText.text.toString())
         }
@@ -55,4 +59,17 @@ class VisitorIdentificationActivity : Activity() {
             }
         }
     }
+}
+
+/**
+ * Posts a visitor's form to the server, away from the main thread, and shows what the server
+ * answers: its message, else its refusal.
+ */
+internal fun Activity.askServer(uri: URI, form: Map<String, String>, show: (String) -> Unit) = thread {
+    val answer = try {
+        Endpoint(null).post(uri, GsonRequestBody.createFromObject(form)).use { JSONObject(it.body!!.string().ifEmpty { "{}" }) }
+    } catch (e: IOException) {
+        JSONObject().put("error_description", e.message)
+    }
+    runOnUiThread { show(answer.optString("message", answer.optString("error_description"))) }
 }

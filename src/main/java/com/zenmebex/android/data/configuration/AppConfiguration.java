@@ -24,6 +24,8 @@ public class AppConfiguration {
     String server_url;
     String authentication_uri;
     String notification_registration_uri;
+    String password_request_uri;
+    String registration_uri;
     MediaUpload media_upload;
     List<Gathering> gatherings;
 
@@ -54,6 +56,16 @@ public class AppConfiguration {
 
     public URI getNotificationRegistrationUri() {
         return getServerUri().resolve(notification_registration_uri);
+    }
+
+    /** Where a visitor asks for the password of an account to be sent. */
+    public URI getPasswordRequestUri() {
+        return getServerUri().resolve(password_request_uri);
+    }
+
+    /** Where a visitor registers an account. */
+    public URI getRegistrationUri() {
+        return getServerUri().resolve(registration_uri);
     }
 
     public MediaUpload getMediaUpload() {
