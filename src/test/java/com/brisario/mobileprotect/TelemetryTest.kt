@@ -41,8 +41,9 @@ class TelemetryTest {
             // every event stored is reported (and one stored and sent by that upload before the list was read too)
             assertTrue(events.map { it.getString("event_id") }.containsAll(logged))
             assertTrue(events.any { it.getString("event_type") == "ROOT_DETECTED" })
-            val viewed = events.first { it.getString("event_type") == "ACTIVITY_VIEWED" }.getJSONObject("event_context")
-            assertEquals(Activity::class.java.name, viewed.getJSONArray("context_markers").getString(0))
+            // (the SDK's statics may still hold a screen of an earlier test)
+            val viewed = events.filter { it.getString("event_type") == "ACTIVITY_VIEWED" }.map { it.getJSONObject("event_context") }
+                .first { it.getJSONArray("context_markers").getString(0) == Activity::class.java.name }
             assertTrue(!viewed.has("context_marker"))
             assertEquals(emptyList<Any>(), storedEvents())
         }

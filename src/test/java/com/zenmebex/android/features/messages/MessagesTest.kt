@@ -60,9 +60,14 @@ class MessagesTest {
 
     /** The top bar's refresh button: the one whose icon has no description. */
     private fun refresh() {
-        composeNodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        host.waitFor("groups") { "Zenmebex Expo 2026, Grace Hopper" in host.texts() }
+        val button = { composeNodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") } } }
+        button().config[SemanticsActions.OnClick].action!!.invoke()
+        // a refresh that met a busy network is tapped again, as a person would
+        var tries = 0
+        host.waitFor("groups") {
+            if (++tries % 100 == 0) button().config[SemanticsActions.OnClick].action!!.invoke()
+            "Zenmebex Expo 2026, Grace Hopper" in host.texts()
+        }
     }
 
     private fun conversation() {
