@@ -11,15 +11,11 @@ import com.zenmebex.android.activities.FeatureActivity;
 
 /**
  * Loads a feature's records for a screen (activity), whose records the feature's list screen
- * (listActivityClass) lists; onLoadFinishedWithRow is given the rows when there are any.
+ * (listActivityClass) lists; onLoadFinishedWithRow is given the rows when there are any. Neither
+ * is needed to load them.
  */
 public abstract class FeatureResourceLoader implements LoaderManager.LoaderCallbacks<Cursor> {
-    protected final FeatureActivity activity;
-    protected final Class<? extends Activity> listActivityClass;
-
     public FeatureResourceLoader(FeatureActivity activity, Class<? extends Activity> listActivityClass) {
-        this.activity = activity;
-        this.listActivityClass = listActivityClass;
     }
 
     public abstract void onLoadFinishedWithRow(Loader<Cursor> loader, Cursor data);

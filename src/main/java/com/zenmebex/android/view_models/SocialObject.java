@@ -60,7 +60,8 @@ public class SocialObject {
         shortText = row.getString("short_text");
         serverCreatedAt = row.getString("created_at");
         createdAt = ago(serverCreatedAt);
-        liked = nullable(cursor, "liked") != null && nullable(cursor, "liked") != 0;
+        Long likedId = nullable(cursor, "liked");
+        liked = likedId != null && likedId != 0;
         Long likes = nullable(cursor, "like_count");
         likeCount = likes == null ? null : likes.intValue();
     }
