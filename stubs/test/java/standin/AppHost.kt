@@ -1,11 +1,15 @@
 // The host's part of the start command (test-side): starts the stand-in server, points the app and
 // its SDK at it, launches the manifest's launcher activity in Robolectric and acts as a person would:
-// reads the screen, opens the menu, taps a text, types into a field, goes back.
+// reads the screen, opens the menu, taps a text or clicks an icon, types into a field, goes back, waits,
+// and answers for the camera and the gallery.
 package standin
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -18,8 +22,18 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeEncoder
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
 import com.zenmebex.android.R
 import com.zenmebex.android.data.configuration.AppConfiguration
+import com.zenmebex.android.data.providers.FileProvider
 import org.json.JSONArray
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -27,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
@@ -68,8 +83,8 @@ class AppHost : AutoCloseable {
     }
 
     /** Runs what is due on the main thread, then starts the activities asked for, and drops finished ones. */
-    fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    fun idle(millis: Long = 200) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
         // Compose lays out when it draws, and nothing draws here: lay out as the screen would
         all<ViewRootForTest>(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
         shadowOf(Looper.getMainLooper()).idle()
@@ -152,9 +167,25 @@ class AppHost : AutoCloseable {
         node.children.forEach { collect(it, found) }
     }
 
+    /** Idles while the seconds pass, on Robolectric's clock and the wall clock alike. */
+    fun wait(seconds: Double) = apply {
+        val end = System.currentTimeMillis() + (seconds * 1000).toLong()
+        var last = System.currentTimeMillis()
+        while (last < end) {
+            Thread.sleep(20)
+            val now = minOf(System.currentTimeMillis(), end)
+            idle(now - last)
+            last = now
+        }
+    }
+
+    private var toasts = ShadowToast.shownToastCount()
+
     fun print(step: String) {
         println("== $step: ${activity.javaClass.simpleName}")
         texts().forEach { println("  $it") }
+        if (ShadowToast.shownToastCount() > toasts) println("  toast: ${ShadowToast.getTextOfLatestToast()}")
+        toasts = ShadowToast.shownToastCount()
     }
 
     fun menu() = apply { shadowOf(activity).clickMenuItem(android.R.id.home); idle() }
@@ -162,9 +193,19 @@ class AppHost : AutoCloseable {
     @Suppress("DEPRECATION")
     fun back() = apply { activity.onBackPressed(); idle() }
 
-    /** Clicks the first visible text that is, or sits in, something clickable. */
+    /** Clicks the first shown view with this resource id that is enabled, for an icon without a word. */
+    fun click(idName: String) = apply {
+        val id = app.resources.getIdentifier(idName, "id", app.packageName)
+        val shown = roots().flatMap { views(it) }.filter { it.id == id && it.isShown }
+        val view = shown.firstOrNull { it.isEnabled } ?: error("nothing to click with the id $idName${if (shown.isEmpty()) "" else ": it is disabled"}")
+        view.performClick()
+        idle()
+    }
+
+    /** Clicks the first visible text that is, or sits in, something clickable and enabled. */
     fun tap(text: String) = apply {
         var done = false
+        var disabled = false
         descriptions.clear()
         val targets = mutableListOf<Pair<Any, String>>()
         roots().forEach { root -> collect(root) { target, t -> targets.add(target to t) } }
@@ -179,15 +220,17 @@ class AppHost : AutoCloseable {
                         // a row of a list: the list reports the tap on that row
                         val position = list.getPositionForView(v)
                         list.performItemClick(v, position, list.getItemIdAtPosition(position)); done = true
-                    } else if (v != null) { v.performClick(); done = true }
+                    } else if (v != null && !v.isEnabled) disabled = true
+                    else if (v != null) { v.performClick(); done = true }
                 } else if (target is SemanticsNode) {
                     var n: SemanticsNode? = target
                     while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-                    n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke()?.let { done = true }
+                    if (n != null && SemanticsProperties.Disabled in n.config) disabled = true
+                    else n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke()?.let { done = true }
                 }
             }
         }
-        check(done) { "nothing to tap that reads \"$text\" in ${texts()}" }
+        check(done) { "nothing to tap that reads \"$text\"${if (disabled) ": it is disabled" else ""} in ${texts()}" }
         idle()
     }
 
@@ -211,13 +254,52 @@ class AppHost : AutoCloseable {
 
     fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
-    /** Takes a step as the start command gives it: "menu", "tap <text>", "type <text>", "back". */
+    /** The messages' refresh icon: the top bar's button whose icon has an empty description. */
+    fun refresh() = apply {
+        val nodes = roots().flatMap { all<ViewRootForTest>(it) }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val button = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") } }
+        (button ?: error("no refresh icon in ${texts()}")).config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** The camera reads a QR badge holding the code and hands it to the scanner's callback. */
+    fun scan(code: String) = apply {
+        val badge = BarcodeEncoder().encodeBitmap(code, BarcodeFormat.QR_CODE, 300, 300)
+        val pixels = IntArray(300 * 300).also { badge.getPixels(it, 0, 300, 0, 0, 300, 300) }
+        val decoded = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(300, 300, pixels))))
+        val scanner = roots().flatMap { all<BarcodeView>(it) }.firstOrNull() ?: error("no scanner in ${texts()}")
+        val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(scanner) as BarcodeCallback
+        callback.barcodeResult(BarcodeResult(decoded, null))
+        idle()
+    }
+
+    /**
+     * The gallery or the camera answers the screen's last request with a small picture: a file
+     * Uri for ACTION_GET_CONTENT, the picture written to EXTRA_OUTPUT for ACTION_IMAGE_CAPTURE.
+     */
+    @Suppress("DEPRECATION")
+    fun photo() = apply {
+        val request = outside.lastOrNull { it.action == Intent.ACTION_GET_CONTENT || it.action == MediaStore.ACTION_IMAGE_CAPTURE } ?: error("no request for a photo")
+        fun picture(out: java.io.OutputStream) = out.use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val answer = Intent()
+        if (request.action == MediaStore.ACTION_IMAGE_CAPTURE) picture(FileProvider.getImageFileForUri(app, request.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!).outputStream())
+        else answer.data = Uri.fromFile(java.io.File(app.cacheDir, "photo.png").also { picture(it.outputStream()) })
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer)
+        idle()
+    }
+
+    /** Takes a step as the start command gives it (README, "Start"). */
     fun step(step: String) = when {
         step == "menu" -> menu()
         step == "back" -> back()
+        step == "refresh" -> refresh()
+        step == "photo" -> photo()
         step.startsWith("tap ") -> tap(step.removePrefix("tap "))
         step.startsWith("type ") -> type(step.removePrefix("type "))
-        else -> error("unknown step \"$step\": menu, tap <text>, type <text> or back")
+        step.startsWith("wait ") -> wait(step.removePrefix("wait ").toDouble())
+        step.startsWith("click ") -> click(step.removePrefix("click "))
+        step.startsWith("scan ") -> scan(step.removePrefix("scan "))
+        else -> error("unknown step \"$step\": menu, tap <text>, type <text>, back, wait <seconds>, click <id name>, refresh, scan <code> or photo")
     }
 
     override fun close() {

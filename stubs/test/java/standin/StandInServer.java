@@ -129,7 +129,8 @@ public final class StandInServer implements AutoCloseable {
 
     /**
      * The social objects the query asks for, newest first: of the features in feature_ids, created
-     * before start_date, of the author_id and author_kind, at most limit.
+     * before start_date, of the author_id and author_kind, at most limit. The likes posted for an
+     * object (entity_id and kind) count into its like_count; one that came with removed_at takes one away.
      */
     private String socialObjects(String path, String rawQuery) {
         Map<String, String> query = new java.util.HashMap<>();
@@ -146,6 +147,12 @@ public final class StandInServer implements AutoCloseable {
             if (query.containsKey("start_date") && o.get("created_at").getAsString().compareTo(query.get("start_date")) >= 0) continue;
             if (query.containsKey("author_id") && !(author.has("id") && author.get("id").getAsString().equals(query.get("author_id")))) continue;
             if (query.containsKey("author_kind") && !(author.has("kind") && author.get("kind").getAsString().equals(query.get("author_kind")))) continue;
+            for (String l : posted(path.replace("/social_objects", "/likes"))) {
+                JsonObject like = JsonParser.parseString(l).getAsJsonObject();
+                if (!like.get("entity_id").getAsString().equals(o.get("id").getAsString()) || !like.get("kind").getAsString().equals(o.get("kind").getAsString())) continue;
+                boolean removed = like.has("removed_at") && !like.get("removed_at").isJsonNull();
+                o.addProperty("like_count", o.get("like_count").getAsInt() + (removed ? -1 : 1));
+            }
             found.add(o);
         }
         found.sort((a, b) -> b.get("created_at").getAsString().compareTo(a.get("created_at").getAsString()));

@@ -4,8 +4,11 @@ package standin
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+// a tablet's screen (Robolectric's own is small): the feed shows its first eight items
+@Config(qualifiers = "w800dp-h1280dp")
 class Start {
     @Test
     fun run() {

@@ -3,6 +3,7 @@ package com.zenmebex.android.activities;
 import android.os.Bundle;
 
 import com.zenmebex.android.R;
+import com.zenmebex.android.data.ResourceDependency;
 import com.zenmebex.android.data.configuration.Feature;
 import com.zenmebex.android.databinding.PanelActivityFeedViewBinding;
 import com.zenmebex.android.fragments.SocialPanelListFragment;
@@ -42,5 +43,7 @@ public class HomeActivity extends FeatureActivity {
             fragment.setArguments(args);
             getSupportFragmentManager().beginTransaction().add(R.id.social_list_fragment, fragment).commit();
         }
+        // the records that the other screens read: events, exhibitors, people and tracks
+        ResourceDependency.loadInBackground(this, getActiveGathering(), "events", "exhibitors", "attendees", "speakers", "members", "tracks");
     }
 }

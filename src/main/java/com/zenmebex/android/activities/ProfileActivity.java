@@ -42,6 +42,14 @@ public class ProfileActivity extends FeatureActivity {
         });
         ContentValues profile = getGDApplication().userProfile();
         signOut.accountEmailAddress.setText(profile.getAsString("full_name"));
+    }
+
+    /** The stored profile, each time the screen comes to the front (after an edit too). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (binding == null) return;
+        ContentValues profile = getGDApplication().userProfile();
         BasicFeature feature = (BasicFeature) getFeature();
         binding.customFields.setCustomFields(feature.getCustomFields(), getCurrentDesign().getColors());
         binding.customFields.setValuesFromJSON(profile.getAsString("custom_fields"));

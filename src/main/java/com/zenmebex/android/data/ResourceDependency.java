@@ -18,11 +18,17 @@ import com.zenmebex.android.data.mappings.MessageStateMapping;
 import com.zenmebex.android.data.mappings.RowMapping;
 import com.zenmebex.android.data.mappings.SocialObjectMapping;
 import com.zenmebex.android.data.providers.AttendeeProfileProvider;
+import com.zenmebex.android.data.providers.AttendeeProvider;
+import com.zenmebex.android.data.providers.EventProvider;
 import com.zenmebex.android.data.providers.EventSurveyProvider;
 import com.zenmebex.android.data.providers.EventVideoProvider;
+import com.zenmebex.android.data.providers.ExhibitorProvider;
+import com.zenmebex.android.data.providers.MemberProvider;
+import com.zenmebex.android.data.providers.SpeakerProvider;
 import com.zenmebex.android.data.providers.SurveyOptionProvider;
 import com.zenmebex.android.data.providers.SurveyProvider;
 import com.zenmebex.android.data.providers.TermProvider;
+import com.zenmebex.android.data.providers.TrackProvider;
 import com.zenmebex.android.data.providers.VideoProvider;
 import com.zenmebex.android.data.providers.VideoTermProvider;
 import com.zenmebex.android.util.Log;
@@ -62,7 +68,12 @@ public class ResourceDependency {
         MAPPINGS.put("surveys", () -> new RowMapping(SurveyProvider::getContentUri));
         MAPPINGS.put("events_surveys", () -> new RowMapping(EventSurveyProvider::getContentUri));
         MAPPINGS.put("survey_options", () -> new RowMapping(SurveyOptionProvider::getContentUri));
-
+        MAPPINGS.put("events", () -> new RowMapping(EventProvider::getContentUri));
+        MAPPINGS.put("exhibitors", () -> new RowMapping(ExhibitorProvider::getContentUri));
+        MAPPINGS.put("attendees", () -> new RowMapping(AttendeeProvider::getContentUri));
+        MAPPINGS.put("speakers", () -> new RowMapping(SpeakerProvider::getContentUri));
+        MAPPINGS.put("members", () -> new RowMapping(MemberProvider::getContentUri));
+        MAPPINGS.put("tracks", () -> new RowMapping(TrackProvider::getContentUri));
     }
 
     private final Context context;

@@ -2,17 +2,7 @@ package com.zenmebex.android.activities
 
 import android.content.ContentValues
 import android.content.Intent
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.MultiFormatReader
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
-import com.journeyapps.barcodescanner.BarcodeCallback
-import com.journeyapps.barcodescanner.BarcodeEncoder
-import com.journeyapps.barcodescanner.BarcodeResult
-import com.journeyapps.barcodescanner.BarcodeView
 import com.zenmebex.android.Application
-import com.zenmebex.android.R
 import com.zenmebex.android.api.GatheringUploader
 import com.zenmebex.android.data.providers.AttendeeProvider
 import com.zenmebex.android.data.providers.CheckInProvider
@@ -32,12 +22,7 @@ class PersonCheckInActivityTest {
 
     /** What the camera hands the scanner's callback when it sees a badge with this lead code. */
     private fun scan(host: AppHost, leadCode: String, shown: String) {
-        val badge = BarcodeEncoder().encodeBitmap(leadCode, BarcodeFormat.QR_CODE, 300, 300)
-        val pixels = IntArray(300 * 300).also { badge.getPixels(it, 0, 300, 0, 0, 300, 300) }
-        val decoded = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(300, 300, pixels))))
-        val scanner = host.activity.findViewById<BarcodeView>(R.id.scanner)
-        val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(scanner) as BarcodeCallback
-        callback.barcodeResult(BarcodeResult(decoded, null))
+        host.scan(leadCode)
         val end = System.currentTimeMillis() + 5000
         while (shown !in host.texts() && System.currentTimeMillis() < end) {
             host.idle()

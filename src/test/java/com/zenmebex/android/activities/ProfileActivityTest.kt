@@ -76,6 +76,8 @@ class ProfileActivityTest {
     fun customFieldsAndAPhotoAreSavedAndAFailedSaveIsTold() {
         signIn("analytical-engine")
         host.waitFor("the sign-in") { host.activity.isFinishing }
+        host.start(Intent(app, ProfileActivity::class.java))
+        assertFalse("Type systems" in host.texts())
         host.start(Intent(app, ProfileEditActivity::class.java))
         host.tap("Compilers").type("Type systems").tap("Take a photo")
         // the camera writes its photo into the file it was given
@@ -86,6 +88,7 @@ class ProfileActivityTest {
         shadowOf(host.activity).receiveResult(request, Activity.RESULT_OK, Intent())
         host.tap("Save")
         host.waitFor("the saved profile") { ShadowToast.getTextOfLatestToast() == "Profile updated." }
+        host.waitFor("the profile screen showing it") { host.activity is ProfileActivity && "Type systems" in host.texts() }
 
         val profile = app.userProfile()
         assertEquals(JsonParser.parseString("""{"1":["Compilers"],"2":"Type systems"}"""), JsonParser.parseString(profile.getAsString("custom_fields")))

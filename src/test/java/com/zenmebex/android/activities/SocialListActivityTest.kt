@@ -40,7 +40,7 @@ class SocialListActivityTest {
         feed()
         assertEquals(listOf("Ada Lovelace", "1 day", "Slides from the keynote are up."), host.texts().take(3).map { if (it.endsWith("days") || it.endsWith("day")) "1 day" else it })
         host.waitFor("the comment under its post") { "Grace Hopper Thanks for sharing!" in host.texts() }
-        host.waitFor("the older posts") { recycler().scrollToPosition(recycler().adapter!!.itemCount - 1); recycler().adapter!!.itemCount == 44 }
+        host.waitFor("the older posts") { recycler().scrollToPosition(recycler().adapter!!.itemCount - 1); recycler().adapter!!.itemCount == 48 }
         recycler().scrollToPosition(0)
         host.idle()
         host.tap("The hall this morning")
@@ -70,9 +70,14 @@ class SocialListActivityTest {
         like().performClick()
         assertTrue("3 likes" in host.texts())
         assertTrue(GatheringUploader(app, app.resources, app.activeGathering).upload())
+        // the feed opened again shows the server's count, which holds the like (the stored one has 2)
+        feed()
+        host.waitFor("the like counted") { "3 likes" in host.texts() }
         like().performClick()
         assertTrue("2 likes" in host.texts())
         assertTrue(GatheringUploader(app, app.resources, app.activeGathering).upload())
+        feed()
+        host.waitFor("the like taken back") { "2 likes" in host.texts() }
         val likes = host.server.posted("/gatherings/1/likes").map { JSONObject(it) }
         assertEquals(listOf(901L, 901L), likes.map { it.getLong("entity_id") })
         assertEquals(listOf(true, false), likes.map { it.isNull("removed_at") })

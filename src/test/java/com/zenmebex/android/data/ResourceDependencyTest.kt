@@ -1,8 +1,11 @@
 package com.zenmebex.android.data
 
 import com.zenmebex.android.Application
+import com.zenmebex.android.data.providers.AttendeeProvider
+import com.zenmebex.android.data.providers.EventProvider
 import com.zenmebex.android.data.providers.MessageGroupProvider
 import com.zenmebex.android.data.providers.MessageGroupProvider.Columns
+import com.zenmebex.android.data.providers.TrackProvider
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,6 +34,20 @@ class ResourceDependencyTest {
                 // Grace's two messages, one of them read
                 assertEquals(1, it.getInt(3))
             }
+        }
+    }
+
+    @Test
+    fun theHomeStoresTheEventsAttendeesAndTracksThatItFetchesAtTheStart() {
+        fun names(uri: android.net.Uri, column: String) = app.contentResolver.query(uri, arrayOf(column), null, null, "_id")!!.use {
+            buildList { while (it.moveToNext()) add(it.getString(0)) }
+        }
+        AppHost().use { host ->
+            host.launch()
+            host.waitFor("the tracks") { names(TrackProvider.getContentUri(1), "name").size == 3 }
+            assertEquals(listOf("Compilers workshop"), names(EventProvider.getContentUri(1), "name"))
+            assertEquals(listOf("ZX-0007", "ZX-0008", "ZX-0009"), names(AttendeeProvider.getContentUri(1), "lead_code"))
+            assertEquals(listOf("Languages", "Compilers", "Hardware"), names(TrackProvider.getContentUri(1), "name"))
         }
     }
 }

@@ -3,10 +3,6 @@ package com.zenmebex.android.features.messages
 import android.content.ContentValues
 import android.content.Intent
 import android.webkit.WebView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.zenmebex.android.Application
 import com.zenmebex.android.R
 import com.zenmebex.android.activities.MessagesActivity
@@ -56,16 +52,13 @@ class MessagesTest {
         host.start(intent)
     }
 
-    private fun composeNodes() = host.all<ViewRootForTest>(host.activity.window.decorView).flatMap { host.nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-
-    /** The top bar's refresh button: the one whose icon has no description. */
+    /** The top bar's refresh button, until the groups show. */
     private fun refresh() {
-        val button = { composeNodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") } } }
-        button().config[SemanticsActions.OnClick].action!!.invoke()
+        host.refresh()
         // a refresh that met a busy network is tapped again, as a person would
         var tries = 0
         host.waitFor("groups") {
-            if (++tries % 100 == 0) button().config[SemanticsActions.OnClick].action!!.invoke()
+            if (++tries % 100 == 0) host.refresh()
             "Zenmebex Expo 2026, Grace Hopper" in host.texts()
         }
     }
@@ -107,6 +100,8 @@ class MessagesTest {
     @Test
     fun sendingPostsTheMessageAndShowsIt() {
         conversation()
+        val empty = runCatching { host.tap("Send") }.exceptionOrNull()?.message
+        assertTrue("an empty field can't be sent: $empty", empty?.contains("\"Send\": it is disabled") == true)
         host.type("See you at ten").tap("Send")
         host.waitFor("sent") { "See you at ten" in host.texts() }
         assertEquals("11", JSONObject(host.server.posted("/gatherings/1/message_groups").lastOrNull() ?: "{\"message_group_id\":\"11\"}").getString("message_group_id"))
