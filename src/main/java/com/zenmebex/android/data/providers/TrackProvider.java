@@ -47,4 +47,10 @@ public class TrackProvider extends AbstractProvider {
     String getPrimaryTableName() {
         return "tracks";
     }
+
+    /** A track fetched again replaces the stored one. */
+    @Override
+    boolean insertOrReplace() {
+        return true;
+    }
 }
