@@ -72,6 +72,21 @@ class SensitiveApiHooksTest {
     }
 
     @Test
+    fun exceptionEntriesExemptTheCallersTheyArePrefixesOf() {
+        MobileProtect.init(app, mobileProtectConfiguration {
+            deviceIdentifiers { isEnabled = true; exceptionList.add("sample.") }
+            deviceLocation { isEnabled = true; exceptionList.add("sample.Sensitive") }
+            microphoneAccess { isEnabled = true; exceptionList.add("sample") }
+        })
+        assertTrue(advertisingIdInfo().isFailure)
+        assertEquals(LocationManager.GPS_PROVIDER, locations().getLastKnownLocation(LocationManager.GPS_PROVIDER)!!.provider)
+        val recorder = MediaRecorder(app)
+        recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
+        assertEquals(MediaRecorder.AudioSource.MIC, shadowOf(recorder).audioSource)
+        assertEquals(emptyList<Any>(), sensitiveEvents())
+    }
+
+    @Test
     fun preciseLocationRequestsAreDowngradedWhenEnabled() {
         MobileProtect.init(app, mobileProtectConfiguration { deviceLocation { isEnabled = true } })
         val locationManager = locations()

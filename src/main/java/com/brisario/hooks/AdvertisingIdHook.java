@@ -89,10 +89,10 @@ public class AdvertisingIdHook {
                     CallStackInspector.getInvokingClassName(Thread.currentThread().getStackTrace(), "");
 
             boolean isInContext = false;
-            // Each exception entry is matched by substring: an entry that contains the caller name
-            // exempts it. An empty exception list never exempts anything.
+            // Each exception entry is a package or class prefix: a caller whose name starts with it
+            // is exempt. An empty exception list never exempts anything.
             for (String contextClass : identifiersConfig.getExceptionList()) {
-                if (contextClass.contains(caller)) {
+                if (caller.startsWith(contextClass)) {
                     isInContext = true;
                     break;
                 }

@@ -127,10 +127,9 @@ public class LocationHook {
         ctx.put("context_marker", caller);
 
         boolean isInContext = false;
-        // Substring match: an exception entry exempts a caller when the entry contains the
-        // caller's class name.
+        // Prefix match: an exception entry exempts a caller whose class name starts with it.
         for (String contextClass : locationConfig.getExceptionList()) {
-            if (contextClass.contains(caller)) {
+            if (caller.startsWith(contextClass)) {
                 isInContext = true;
                 break;
             }

@@ -54,9 +54,8 @@ public class MediaRecorderHooks {
         // Make sure this request's call stack isn't trusted
         List<String> contextExceptions = microphoneConfig.getExceptionList();
         for (String exception : contextExceptions) {
-            // Matches when an exception entry contains the token as a substring, so a short token
-            // can match many entries.
-            if (exception.contains(token)) {
+            // Matches when the token starts with an exception entry, a package or class prefix.
+            if (token.startsWith(exception)) {
                 return pjp.proceed(pjp.getArgs());
             }
         }

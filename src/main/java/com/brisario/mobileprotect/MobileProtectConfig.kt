@@ -42,48 +42,52 @@ class MobileProtectConfig(
         // Only tag names already registered through createKey open a config block; any other
         // element name is ignored unless it is one of the inner tags matched below.
         val keys = individualConfigMap.keys
-        while (eventType != XmlPullParser.END_DOCUMENT) {
-            if (eventType == XmlPullParser.START_TAG) {
-                when (parser.name) {
-                    "AUTH_TOKEN" -> {
-                        // A value of the form "@string/name" is resolved from the app's string
-                        // resources; any other text is used as the key directly.
-                        mobileProtectApiKey = readApiKey(parser.nextText().sanitise())
-                    }
-                    in keys -> {
-                        currentIndividualConfig = IndividualConfig(parser.name)
-                    }
-                    "Enabled" -> {
-                        if (currentIndividualConfig != null) {
-                            // Boolean parsing is lenient: only "true", ignoring case, gives true,
-                            // and anything else, including an empty value, gives false.
-                            currentIndividualConfig.isEnabled = parser.nextText().sanitise().toBoolean()
+        try {
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                if (eventType == XmlPullParser.START_TAG) {
+                    when (parser.name) {
+                        "AUTH_TOKEN" -> {
+                            // A value of the form "@string/name" is resolved from the app's string
+                            // resources; any other text is used as the key directly.
+                            mobileProtectApiKey = readApiKey(parser.nextText().sanitise())
                         }
-                    }
-                    "Exception", "Exceptions" -> {
-                        if (currentIndividualConfig != null) {
-                            // The add happens only when exceptionList is non-null; otherwise the
-                            // exception text is read and dropped.
-                            currentIndividualConfig.exceptionList?.add(parser.nextText().sanitise())
+                        in keys -> {
+                            currentIndividualConfig = IndividualConfig(parser.name)
                         }
-                    }
-                    else -> {}
-                }
-            }
-
-            if (eventType == XmlPullParser.END_TAG) {
-                if (parser.name in keys) {
-                    // A config without a usable name is kept open until a named one closes
-                    if (currentIndividualConfig != null &&
-                        !currentIndividualConfig.configName.isNullOrBlank()
-                    ) {
-                        individualConfigMap[currentIndividualConfig.configName] = currentIndividualConfig
-                        currentIndividualConfig = null
+                        "Enabled" -> {
+                            if (currentIndividualConfig != null) {
+                                // Boolean parsing is lenient: only "true", ignoring case, gives true,
+                                // and anything else, including an empty value, gives false.
+                                currentIndividualConfig.isEnabled = parser.nextText().sanitise().toBoolean()
+                            }
+                        }
+                        "Exception", "Exceptions" -> {
+                            if (currentIndividualConfig != null) {
+                                // The add happens only when exceptionList is non-null; otherwise the
+                                // exception text is read and dropped.
+                                currentIndividualConfig.exceptionList?.add(parser.nextText().sanitise())
+                            }
+                        }
+                        else -> {}
                     }
                 }
-            }
 
-            eventType = parser.next()
+                if (eventType == XmlPullParser.END_TAG) {
+                    if (parser.name in keys) {
+                        // A config without a usable name is kept open until a named one closes
+                        if (currentIndividualConfig != null &&
+                            !currentIndividualConfig.configName.isNullOrBlank()
+                        ) {
+                            individualConfigMap[currentIndividualConfig.configName] = currentIndividualConfig
+                            currentIndividualConfig = null
+                        }
+                    }
+                }
+
+                eventType = parser.next()
+            }
+        } finally {
+            parser.close()
         }
         // TrustKit is set up after parsing so it receives the API key read from AUTH_TOKEN, or an
         // empty string if the tag was absent.

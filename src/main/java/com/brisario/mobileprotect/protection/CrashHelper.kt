@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 object CrashHelper {
 
@@ -56,9 +56,8 @@ object CrashHelper {
       // sequence runs at a time.
       m.withLock {
         val callbackSucceeded = async {
-          // A callback that never returns is cancelled after 10 seconds; the timeout exception
-          // then fails this block.
-          withTimeout(10000L) {
+          // A callback that never returns is cancelled after 10 seconds, and the exit goes on.
+          withTimeoutOrNull(10000L) {
             CallbackHelper.executeCallbackAfterActivityWithTimeout(
               reason,
               callback,
@@ -68,14 +67,14 @@ object CrashHelper {
         }
         // Telemetry is flushed in parallel with the callback and gets only 1 second.
         val telemetrySucceeded = async {
-          withTimeout(1000L) {
+          withTimeoutOrNull(1000L) {
             withContext(Dispatchers.IO) {
               MobileProtect.forceSendTelemetryEvents()
             }
           }
         }
-        // The kill below is reached only after both the callback and the telemetry flush complete
-        // within their timeouts.
+        // The kill below is reached once both the callback and the telemetry flush have completed
+        // or timed out.
         awaitAll(callbackSucceeded, telemetrySucceeded)
         // In dry-run mode without blocking, the app keeps running after the callback.
         if (shouldBlock) {

@@ -21,11 +21,11 @@ object DebuggerProtection : ProtectionItem() {
 
   /**
    * Polls Debug.isDebuggerConnected every 500 milliseconds on a background thread.
-   * The detection is logged once, and every detection goes through the crash helper.
+   * The detection is logged once, and goes through the crash helper once.
    */
   fun protectFromDebug(appContext: Application) {
     CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
-      // Local to this loop, so the detection event is logged at most once per call of
+      // Local to this loop, so the detection is reported at most once per call of
       // protectFromDebug.
       var alreadyDebugged = false
       while (true) {
@@ -33,14 +33,12 @@ object DebuggerProtection : ProtectionItem() {
           if (!alreadyDebugged) {
             SdkEvent.logNewEvent("DEBUGGING_ATTEMPT_DETECTED", null, appContext, CallbackEvent.DEBUGGER_PROTECTION)
             alreadyDebugged = true
+            // The blocked event and the crash helper follow the detection once, not every poll.
+            if (shouldBlock) {
+              SdkEvent.logNewEvent("DEBUGGING_ATTEMPT_BLOCKED", null, appContext, CallbackEvent.DEBUGGER_PROTECTION)
+            }
+            CrashHelper.crashIfNeeded(protectionItem, shouldBlock)
           }
-          // The blocked event is logged on every 500 ms poll while a debugger stays attached and
-          // blocking is on.
-          if (shouldBlock) {
-            SdkEvent.logNewEvent("DEBUGGING_ATTEMPT_BLOCKED", null, appContext, CallbackEvent.DEBUGGER_PROTECTION)
-          }
-          // Called on every poll while attached, so repeated reports queue on CrashHelper's mutex.
-          CrashHelper.crashIfNeeded(protectionItem, shouldBlock)
         }
         delay(500)
       }

@@ -80,7 +80,7 @@ object TamperProtection: ProtectionItem() {
         if (isAllowlistedXposed) return false
         val isCheckingForXposed = !isAllowlistedXposed && xposedEntry != null
         val isXposedInClassLoader =
-            findLoadedClassReflect(ClassLoader.getSystemClassLoader(), "de/robv/android/xposed/XposedBridge") != null
+            findLoadedClassReflect(ClassLoader.getSystemClassLoader(), "de.robv.android.xposed.XposedBridge") != null
         return isCheckingForXposed || isXposedInClassLoader
     }
 
