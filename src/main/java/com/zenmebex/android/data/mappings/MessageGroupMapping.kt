@@ -66,20 +66,20 @@ class MessageGroupMapping : IMapping {
             resources: Resources,
             gathering: Gathering,
         ) = ContentValues(8).apply {
-            // An unknown or null kind falls back to UNDEFINED (ordinal 0), but a non-null value
-            // with no matching constant makes valueOf throw, which fails the whole row.
+            // An unknown or null kind falls back to UNDEFINED (ordinal 0).
             val kindEnum =
-                kind?.uppercase()?.let { Kind.valueOf(it) }
+                kind?.uppercase()?.let { name -> Kind.entries.find { it.name == name } }
                     ?: Kind.UNDEFINED
 
-            // Row id is built from kind ordinal, participant id and group id concatenated as digits
+            // Row id is built from kind ordinal, participant id and group id (nine digits, so that
+            // the participant id's digits end where the group id's begin) concatenated as digits
             put(
                 "_id",
-                "${kindEnum.ordinal}$id${abs(messageGroupId!!)}".toLong(),
+                "${kindEnum.ordinal}$id${abs(messageGroupId!!).toString().padStart(9, '0')}".toLong(),
             )
-            // The _id built below needs messageGroupId set, so getAssociatedRecords must run
+            // The _id built above needs messageGroupId set, so getAssociatedRecords must run
             // before this, or the !! throws. abs keeps a minus sign out of the digit string, e.g.
-            // ATTENDEE (2), id 15, group 7 gives 2157.
+            // ATTENDEE (2), id 15, group 7 gives 215000000007.
             put("message_group_id", messageGroupId)
             put("participant_id", id)
             put("participant_kind", kind)

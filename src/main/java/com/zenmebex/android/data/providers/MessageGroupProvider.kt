@@ -84,9 +84,10 @@ class MessageGroupProvider : AbstractProvider() {
 
     override fun prepareQuery(queryExecution: QueryExecution) {
         queryExecution.appendFrom(primaryTableName)
-        // Joins run only when their column is projected, and the count joins reference lm only in
-        // GROUP BY, so they also need LAST_MESSAGE projected.
-        if (queryExecution.isProjecting(MessageGroupProvider.Columns.LAST_MESSAGE)) lastMessageQuery(queryExecution)
+        // Joins run only when their column is projected, and the count joins reference lm in
+        // GROUP BY, so they join it too.
+        if (queryExecution.isProjecting(MessageGroupProvider.Columns.LAST_MESSAGE) ||
+            queryExecution.isProjecting(MessageGroupProvider.Columns.UNREAD_MESSAGES_COUNT)) lastMessageQuery(queryExecution)
         if (queryExecution.isProjecting(MessageGroupProvider.Columns.UNREAD_MESSAGES_COUNT)) messagesQuery(queryExecution)
     }
 }

@@ -7,7 +7,13 @@ import com.zenmebex.android.Application
 import com.zenmebex.android.R
 import com.zenmebex.android.activities.MessagesActivity
 import com.zenmebex.android.signInAda
+import com.zenmebex.android.data.mappings.MessageGroupMapping
 import com.zenmebex.android.data.providers.AttendeeProvider
+import com.zenmebex.android.data.providers.MessageGroupProvider
+import com.zenmebex.android.features.core.ui.components.DesignColorProvider
+import com.zenmebex.android.features.core.ui.themes.blackOrWhite
+import com.zenmebex.android.features.core.ui.themes.surfaceVariant
+import com.zenmebex.android.features.messages.ui.components.incomingTextColor
 import com.zenmebex.android.data.providers.MessageStateProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -76,6 +82,25 @@ class MessagesTest {
         assertEquals(listOf("Messages"), host.texts())
         refresh()
         assertEquals(listOf("1", "Zenmebex Expo 2026, Grace Hopper", "Bring the slides.", "Messages"), host.texts())
+        // the unread count asked for alone
+        val unread = MessageGroupProvider.Columns.UNREAD_MESSAGES_COUNT
+        assertEquals(1, app.contentResolver.query(MessageGroupProvider.getContentUri(1), arrayOf(unread), null, null, null)!!.use { it.moveToFirst(); it.getInt(0) })
+    }
+
+    @Test
+    fun participantsOfAnUnknownKindAndWithIdsRunningIntoTheirGroupsAreKeptApart() {
+        val ids = listOf(1L to 57L, 15L to 7L).map { (id, group) ->
+            MessageGroupMapping.MessageGroupParticipant(id, group, "organizer", "P$id", null, null, false)
+                .toContentValues(app.resources, app.activeGathering).getAsLong("_id")
+        }
+        assertEquals(2, ids.toSet().size)
+    }
+
+    @Test
+    fun aColorDerivedFromColorsNotYetComputedIsComputed() {
+        // the incoming messages' text colour derives from a colour derived from the background
+        val colors = DesignColorProvider(app.activeGathering.design)
+        assertEquals(colors.getColor(surfaceVariant).blackOrWhite(), colors.getColor(incomingTextColor))
     }
 
     @Test

@@ -10,11 +10,9 @@ class DesignColorProvider(
     private val colors: MutableMap<DesignColor, Color> = mutableMapOf()
 ) {
     fun getColor(color: DesignColor): Color {
-        // computeIfAbsent caches each color after first use; a color that depends on itself
-        // recurses, and a nested insert during the call can throw for HashMap-backed maps.
-        return colors.computeIfAbsent(color) {
-            color.invoke(appDesign) { getColor(it) }
-        }
+        // Each color is cached after first use; one derived from another computes and caches that
+        // one first, outside any map update.
+        return colors[color] ?: color.invoke(appDesign) { getColor(it) }.also { colors[color] = it }
     }
 }
 
