@@ -193,6 +193,9 @@ class AppHost : AutoCloseable {
     @Suppress("DEPRECATION")
     fun back() = apply { activity.onBackPressed(); idle() }
 
+    /** Turns the device: the screen is made again, from the state it saved. */
+    fun turn() = apply { screens.addLast(screens.removeLast().recreate()); idle() }
+
     /** Clicks the first shown view with this resource id that is enabled, for an icon without a word. */
     fun click(idName: String) = apply {
         val id = app.resources.getIdentifier(idName, "id", app.packageName)
@@ -292,6 +295,7 @@ class AppHost : AutoCloseable {
     fun step(step: String) = when {
         step == "menu" -> menu()
         step == "back" -> back()
+        step == "turn" -> turn()
         step == "refresh" -> refresh()
         step == "photo" -> photo()
         step.startsWith("tap ") -> tap(step.removePrefix("tap "))
@@ -299,7 +303,7 @@ class AppHost : AutoCloseable {
         step.startsWith("wait ") -> wait(step.removePrefix("wait ").toDouble())
         step.startsWith("click ") -> click(step.removePrefix("click "))
         step.startsWith("scan ") -> scan(step.removePrefix("scan "))
-        else -> error("unknown step \"$step\": menu, tap <text>, type <text>, back, wait <seconds>, click <id name>, refresh, scan <code> or photo")
+        else -> error("unknown step \"$step\": menu, tap <text>, type <text>, back, turn, wait <seconds>, click <id name>, refresh, scan <code> or photo")
     }
 
     override fun close() {

@@ -194,8 +194,7 @@ public class PersonCheckInActivity extends FeatureActivity {
       Cursor attendeeCursor = PersonCheckInActivity.this.getContentResolver().query(AttendeeProvider.getContentUri(gatheringId), projection, "lead_code = ?", new String[]{this.leadCode}, null);
 
       if (attendeeCursor != null) {
-        // With no event selected (eventId 0) the cursor is never read and, as written, never
-        // closed either.
+        // With no event selected (eventId 0) the cursor is never read.
         if (PersonCheckInActivity.this.eventId > 0) {
           if (attendeeCursor.moveToFirst()) {
 
@@ -230,8 +229,8 @@ public class PersonCheckInActivity extends FeatureActivity {
 						// The scanned code matches no known attendee.
 						Snackbar.make(PersonCheckInActivity.this.getAboveContentView(), "Error: Unknown badge id.", Snackbar.LENGTH_INDEFINITE).show();
 					}
-          attendeeCursor.close();
         }
+        attendeeCursor.close();
       }
       return null;
 		}

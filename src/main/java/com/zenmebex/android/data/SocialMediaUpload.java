@@ -242,6 +242,7 @@ public class SocialMediaUpload {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(context, uri);
             Bitmap bitmap = retriever.getFrameAtTime();
+            try { retriever.release(); } catch (IOException e) { Log.printStackTrace(e); }
 
             return bitmap;
         }

@@ -199,7 +199,8 @@ public class SocialFeatureFragment extends Fragment {
         public Loader<Cursor> onCreateLoader(int id, Bundle arguments) {
             return new CursorLoader(getContext(), MediaObjectProvider.getContentUri(gathering.getId()),
                     new String[]{"*"},
-                    "social_object_id = ?", new String[]{String.valueOf(entityId)}, "social_object_id DESC");
+                    "social_object_id = ? OR social_object_id IN (SELECT _id FROM social_objects WHERE resource_id = ?)",
+                    new String[]{String.valueOf(entityId), String.valueOf(entityId)}, "social_object_id DESC");
         }
 
         @Override

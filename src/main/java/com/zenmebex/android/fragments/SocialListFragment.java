@@ -109,12 +109,11 @@ public class SocialListFragment extends Fragment
         mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener( (LinearLayoutManager) mLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-                // The oldest loaded item sets the cursor for the next page. Passing null fetches
-                // across all features.
+                // The oldest loaded item sets the cursor for the next page, of the same features.
                 SocialObject lastItem = adapter.getItem(adapter.getItemCount() - 1);
                 if(lastItem != null) {
                     startDate = lastItem.serverCreatedAt;
-                    fetchData(null);
+                    fetchData(featureIds);
                 }
 
             }

@@ -153,11 +153,11 @@ public class SocialPanelListFragment extends Fragment {
             return;
         }
 
-        // The trailing "more" row sits at position limit or beyond. It opens the full list, then
-        // falls through to the item lookup below.
-        if( position >= limit) {
+        // The trailing "more" row sits after limit items and the header. It opens the full list.
+        if( position >= limit + (adapter.displayHeader() ? 1 : 0)) {
             Intent intent = new Intent(getContext(), SocialListActivity.class);
             startActivity(intent);
+            return;
         }
 
         // Positions are passed unchanged, so header offsetting depends on how getItem handles it.

@@ -53,8 +53,8 @@ public class TrackListFragment extends ListFragment implements LoaderManager.Loa
         }};
 
         adapter = new ColoredCursorAdapter(this.colorMap, colorMap, getActivity(), R.layout.track_list_item, null, from, to);
-        // Views are recycled, so an unselected row could keep a checkmark left by an earlier
-        // binding.
+        // Views are recycled, so an unselected row's checkmark left by an earlier binding is
+        // cleared.
         adapter.setViewBinder((view, cursor, columnIndex) -> {
             // The Cursor is now set to the right position
             if (view.getId() == R.id.track_name) {
@@ -65,6 +65,8 @@ public class TrackListFragment extends ListFragment implements LoaderManager.Loa
 
                 if (tracksMap.containsKey(id)) {
                     selectTrack(tv);
+                } else {
+                    unSelectTrack(tv);
                 }
 
                 int nameIndex = cursor.getColumnIndex("name");

@@ -30,10 +30,17 @@ import java.util.Date
 /**
  * Shows one video chosen by videoId; with no id it never starts a loader and shows nothing.
  */
-class VideoPlayerFragment(private val videoId: Long? = null) : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
+class VideoPlayerFragment(videoId: Long? = null) : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
 
+    init {
+        // The id travels in the arguments, which the system hands back to the fragment it recreates.
+        if (videoId != null) arguments = Bundle().apply { putLong("video_id", videoId) }
+    }
+
+    private val videoId: Long? get() = arguments?.getLong("video_id")
     private lateinit var binding: VideoPlayerFragmentBinding
     private var player: ExoPlayer? = null
+    private var loaderId = 0
 
     companion object {
         @JvmStatic
@@ -60,15 +67,21 @@ class VideoPlayerFragment(private val videoId: Long? = null) : Fragment(), Loade
         if (videoId != null) {
             // The loader id comes from generateLoaderId() rather than a constant, and arguments is
             // passed through unchanged.
-            loaderManagerInstance.initLoader(generateLoaderId(), arguments, this)
+            loaderId = generateLoaderId()
+            loaderManagerInstance.initLoader(loaderId, arguments, this)
         }
     }
 
     override fun onPause() {
         super.onPause()
-        // Release happens on pause, yet player still holds the released instance until the next
-        // load replaces it.
+        // Released on pause, the player is built again from the row the loader hands back: on start
+        // by the loader itself, else on resume.
         player?.release()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (player?.isReleased == true) loaderManagerInstance.initLoader(loaderId, arguments, this)
     }
 
     override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
@@ -110,7 +123,8 @@ class VideoPlayerFragment(private val videoId: Long? = null) : Fragment(), Loade
                                     .appendQueryParameter("signature", signature).toString())
                 } ?: run {
 
-                    // Create a player instance.
+                    // Create a player instance, in place of one made for an earlier delivery.
+                    player?.release()
                     player = ExoPlayer.Builder(requireActivity()).build()
 
                     // Without a playlist_url the player is attached but never given media or

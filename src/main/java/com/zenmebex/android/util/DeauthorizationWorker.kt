@@ -69,7 +69,7 @@ class DeauthorizationWorker(context: Context, workerParams: WorkerParameters ): 
     companion object {
         fun execute(application: Application) {
             // Notification state is reset first; the request is enqueued only once that task
-            // completes, so its result supplies the token to delete.
+            // completes, so its result supplies the token to delete (none if it failed).
             val task = NotificationsHelper.reset(application)
 
             val identification = application.identification
@@ -87,7 +87,7 @@ class DeauthorizationWorker(context: Context, workerParams: WorkerParameters ): 
             task.addOnCompleteListener {
                 val request = OneTimeWorkRequest.Builder(DeauthorizationWorker::class.java)
                         .setConstraints(constraints)
-                        .setInputData(inputData.putString("notificationToken", it.result).build())
+                        .setInputData(inputData.putString("notificationToken", if (it.isSuccessful) it.result else null).build())
                         .setBackoffCriteria(BackoffPolicy.LINEAR, 5, TimeUnit.SECONDS)
                         .build()
 

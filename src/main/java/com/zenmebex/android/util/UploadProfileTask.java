@@ -133,6 +133,7 @@ public class UploadProfileTask<T extends Activity & UploadProfileTask.ProgressDi
             }
         } catch (IOException e) {
             Log.printStackTrace(e);
+            responseCode = 0;
         } finally {
             // The body is closed on every path to release the connection, including after it was
             // consumed or an error occurred.

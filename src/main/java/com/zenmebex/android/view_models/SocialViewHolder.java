@@ -122,20 +122,15 @@ public class SocialViewHolder extends RecyclerView.ViewHolder implements View.On
             authorImageView.setVisibility(View.GONE);
         }
 
-        // Title is set after author name, so when both are present the title is shown.
-        if (object.authorName != null) {
-            authorNameView.setText(object.authorName);
-        }
+        // Title is set after author name, so when both are present the title is shown. A null
+        // author name or date clears the text of the last bound item, since views are recycled.
+        authorNameView.setText(object.authorName);
 
         if (object.title != null) {
             authorNameView.setText(object.title);
         }
 
-        // A null value leaves the text from the last bound item, since views are recycled; the
-        // same is true of the author name above.
-        if (object.createdAt != null) {
-            createdAtView.setText(object.createdAt);
-        }
+        createdAtView.setText(object.createdAt);
     }
 
     public void populateBodyText(SocialObject object) {

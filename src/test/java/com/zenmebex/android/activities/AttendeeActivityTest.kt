@@ -3,6 +3,7 @@ package com.zenmebex.android.activities
 import android.content.ContentValues
 import android.content.Intent
 import com.zenmebex.android.Application
+import com.zenmebex.android.R
 import com.zenmebex.android.data.providers.AttendeeProvider
 import com.zenmebex.android.data.providers.MemberProvider
 import com.zenmebex.android.data.providers.SpeakerProvider
@@ -13,6 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.AppHost
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +46,10 @@ class AttendeeActivityTest {
         assertEquals(Intent.ACTION_DIAL, host.outside.last().action)
         host.tap("+49 30 1234").tap("Send a message")
         assertEquals(listOf("sms", "+49 30 1234"), host.outside.last().data!!.let { listOf(it.scheme, it.schemeSpecificPart) })
+        // a tablet with no messaging app
+        shadowOf(app).checkActivities(true)
+        host.tap("+49 30 1234").tap("Send a message")
+        assertEquals(app.getString(R.string.no_app_for_phone), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.zenmebex.android.Application
 import com.zenmebex.android.R
 import com.zenmebex.android.api.GatheringUploader
 import com.zenmebex.android.data.providers.AttendeeProvider
+import com.zenmebex.android.data.providers.MediaObjectProvider
 import com.zenmebex.android.signInAda
 import org.json.JSONObject
 import org.junit.After
@@ -51,9 +52,14 @@ class SocialListActivityTest {
     @Test
     fun aPostWithItsCommentsAndAnAttendeesPhotos() {
         feed()
+        // the comment carries a video of its own
+        app.contentResolver.insert(MediaObjectProvider.getContentUri(1), ContentValues().apply { put("_id", 990); put("social_object_id", 911); put("video_url", "https://example.org/thanks.mp4") })
         host.tap("Slides from the keynote are up.")
         assertEquals(PostActivity::class.java, host.activity.javaClass)
         host.waitFor("the post and its comment") { listOf("Slides from the keynote are up.", "Thanks for sharing!").all { it in host.texts() } }
+        host.tap("Thanks for sharing!")
+        assertEquals("https://example.org/thanks.mp4", host.activity.intent.getStringExtra("video_url"))
+        host.back()
 
         app.contentResolver.insert(AttendeeProvider.getContentUri(1), ContentValues().apply { put("_id", 7); put("full_name", "Ada Lovelace") })
         host.start(Intent(app, AttendeeActivity::class.java).putExtra("attendee_id", 7L))
@@ -99,6 +105,11 @@ class SocialListActivityTest {
         host.back()
         panel.scrollToPosition(11)
         host.idle()
+        // the last post opens that post alone
+        panel.findViewHolderForAdapterPosition(10)!!.itemView.performClick()
+        host.idle()
+        assertEquals(PostActivity::class.java, host.activity.javaClass)
+        host.back()
         host.tap("See all posts")
         assertEquals(SocialListActivity::class.java, host.activity.javaClass)
     }

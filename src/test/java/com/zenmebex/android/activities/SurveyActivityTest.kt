@@ -2,8 +2,10 @@ package com.zenmebex.android.activities
 
 import android.content.ContentValues
 import android.content.Intent
+import android.widget.FrameLayout
 import android.widget.TextView
 import com.zenmebex.android.Application
+import com.zenmebex.android.R
 import com.zenmebex.android.api.GatheringUploader
 import com.zenmebex.android.data.loaders.SurveyListLoader
 import com.zenmebex.android.data.providers.EventProvider
@@ -74,5 +76,11 @@ class SurveyActivityTest {
         assertEquals(listOf(62L), answered(SurveyListLoader(app, app.activeGathering, uri, 0, 9)))
         assertEquals(listOf(62L), answered(SurveyListLoader(app, app.activeGathering, uri)))
         assertEquals(listOf<Long>(), answered(SurveyListLoader(app, app.activeGathering, uri, 302, 0)))
+        // the answered survey's row, recycled for the other one
+        val list = SurveyListLoader(app, app.activeGathering, uri, 301, 9)
+        list.adapter.swapCursor(list.onCreateLoader(0, null).let { it as androidx.loader.content.CursorLoader }.loadInBackground())
+        val row = list.adapter.getView(1, list.adapter.getView(0, null, FrameLayout(app)), FrameLayout(app))
+        assertEquals("Venue", row.findViewById<TextView>(R.id.survey_name).text)
+        assertNull(row.findViewById<TextView>(R.id.survey_name).compoundDrawables[2])
     }
 }

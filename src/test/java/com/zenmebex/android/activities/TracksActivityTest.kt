@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.widget.TextView
 import com.zenmebex.android.Application
+import com.zenmebex.android.R
 import com.zenmebex.android.data.providers.TrackProvider
 import com.zenmebex.android.fragments.TrackListFragment
 import org.junit.Assert.assertEquals
@@ -37,6 +38,9 @@ class TracksActivityTest {
             assertEquals(setOf(42L), fragment.trackValues.keys)
             assertNotNull(checkmark("\u203a   Compilers"))
             assertNull(checkmark("Hardware"))
+            // the picked track's row, recycled for an unpicked one
+            val row = fragment.listAdapter!!.getView(0, fragment.listAdapter!!.getView(1, null, fragment.listView), fragment.listView)
+            assertNull(row.findViewById<TextView>(R.id.track_name).compoundDrawables[2])
         }
     }
 }

@@ -4,9 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
+import androidx.lifecycle.Lifecycle
 import androidx.media3.ui.PlayerView
 import com.zenmebex.android.Application
 import com.zenmebex.android.R
+import com.zenmebex.android.fragments.VideoPlayerFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -80,7 +82,16 @@ class VideosActivityTest {
         assertEquals(mac.doFinal(signed.toByteArray()).joinToString("") { "%02x".format(it) }, page.getQueryParameter("signature"))
 
         host.back().tap("Opening keynote")
-        val player = host.all<PlayerView>(host.activity.window.decorView).single().player!!
-        assertEquals(Uri.parse(host.server.baseUrl() + "/media/501/video.mp4"), player.currentMediaItem!!.localConfiguration!!.uri)
+        val player = { host.all<PlayerView>(host.activity.window.decorView).single().player }
+        val keynote = Uri.parse(host.server.baseUrl() + "/media/501/video.mp4")
+        assertEquals(keynote, player()!!.currentMediaItem!!.localConfiguration!!.uri)
+        // released while another window covers the screen, the player is built again when it is back
+        val released = player()
+        val screens = (host.activity as VideoActivity).supportFragmentManager
+        val video = screens.fragments.filterIsInstance<VideoPlayerFragment>().single()
+        listOf(Lifecycle.State.STARTED, Lifecycle.State.RESUMED).forEach { screens.beginTransaction().setMaxLifecycle(video, it).commitNow() }
+        host.waitFor("the player built again") { player() != null && player() !== released }
+        assertEquals(keynote, player()!!.currentMediaItem!!.localConfiguration!!.uri)
+        host.turn().waitFor("the player after turning") { player()?.currentMediaItem?.localConfiguration?.uri == keynote }
     }
 }

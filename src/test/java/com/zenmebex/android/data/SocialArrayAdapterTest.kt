@@ -1,19 +1,24 @@
 package com.zenmebex.android.data
 
 import android.database.MatrixCursor
+import android.widget.FrameLayout
+import com.zenmebex.android.Activity
 import com.zenmebex.android.R
 import com.zenmebex.android.view_models.SocialObject
+import com.zenmebex.android.view_models.SocialViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SocialArrayAdapterTest {
-    private fun items(vararg kinds: String): List<SocialObject> {
+    /** Items of these kinds; the first by [author], created [at]. */
+    private fun items(vararg kinds: String, author: String? = null, at: String? = null): List<SocialObject> {
         val rows = MatrixCursor(arrayOf("_id", "kind", "author_kind", "author_name", "author_photo_url", "title", "text", "short_text", "created_at"))
-        kinds.forEachIndexed { i, kind -> rows.addRow(arrayOf<Any?>(i + 1L, kind, null, null, null, null, null, null, null)) }
+        kinds.forEachIndexed { i, kind -> rows.addRow(arrayOf<Any?>(i + 1L, kind, null, author.takeIf { i == 0 }, null, null, null, null, at.takeIf { i == 0 })) }
         return buildList { while (rows.moveToNext()) add(SocialObject(rows)) }
     }
 
@@ -32,5 +37,17 @@ class SocialArrayAdapterTest {
         assertEquals(R.layout.photo_list_item, adapter.getItemViewType(2))
         assertNull(adapter.getItem(3))
         assertEquals(R.layout.activity_feed_footer_view, adapter.getItemViewType(3))
+    }
+
+    @Test
+    fun aRowBoundAgainKeepsNoAuthorOrDateOfTheItemBefore() {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val adapter = SocialArrayAdapter { _, _ -> }
+        adapter.updateItems(items("post", "post", author = "Ada Lovelace", at = "yesterday"))
+        val row = adapter.onCreateViewHolder(FrameLayout(screen), R.layout.post_list_item) as SocialViewHolder
+        adapter.onBindViewHolder(row, 0)
+        assertEquals(listOf("Ada Lovelace", "yesterday"), listOf(row.authorNameView.text.toString(), row.createdAtView.text.toString()))
+        adapter.onBindViewHolder(row, 1)
+        assertEquals(listOf("", ""), listOf(row.authorNameView.text.toString(), row.createdAtView.text.toString()))
     }
 }

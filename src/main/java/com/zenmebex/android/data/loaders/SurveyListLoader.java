@@ -149,9 +149,10 @@ public class SurveyListLoader extends SimpleCursorAdapterLoader {
 
                         UI.setIconColor(colorMap, icon, ColorMap.TextColor.PRIMARY);
 
-                        // The icon is only ever set and never cleared here, so a recycled row can
-                        // keep a checkmark from an earlier survey.
                         tv.setCompoundDrawables(null, null, icon, null);
+                    } else {
+                        // a recycled row may still show an earlier survey's checkmark
+                        tv.setCompoundDrawables(null, null, null, null);
                     }
 
                     return true;

@@ -28,16 +28,17 @@ public class FileProvider extends androidx.core.content.FileProvider {
             throw new FileNotFoundException(currentPath);
         }
 
-        // If the path has no dot, lastIndexOf returns -1 and substring(-1) throws
-        // StringIndexOutOfBoundsException.
+        // A path without a dot has no extension to keep.
         int dotIndex = currentPath.lastIndexOf('.');
-        File dest = createPicturesTempFile(context, currentPath.substring(dotIndex));
+        File dest = createPicturesTempFile(context, dotIndex < 0 ? "" : currentPath.substring(dotIndex));
         // The URI is built before the move; if the rename fails, an IOException is thrown and the
         // URI is never returned.
         Uri result = getUriForFile(context, dest);
 
-        // renameTo can fail across filesystems, and a failure is reported as an IOException.
+        // renameTo can fail across filesystems, and a failure is reported as an IOException, the
+        // empty temp file removed.
         if (!source.renameTo(dest)) {
+            dest.delete();
             throw new IOException("Could not move file into provider: " + currentPath);
         }
 
