@@ -149,8 +149,8 @@ public class LocationHook {
     }
 
     /**
-     * Dégrade les paramètres de précision lorsque l'appelant demande une haute précision
-     * et que la protection de localisation est activée ; sinon renvoie les paramètres demandés.
+     * Downgrades the precision parameters when the caller asks for high accuracy and location
+     * protection is enabled; otherwise returns the requested parameters.
      */
     PrecisionParameters downgradeParametersIfNeeded(
             PrecisionParameters requestedParameters

@@ -21,11 +21,10 @@ import org.aspectj.lang.annotation.Aspect;
 public class MediaRecorderHooks {
 
     /**
-     * Wraps every call to MediaRecorder.setAudioSource; the method name does not match the
-     * pointcut it serves.
+     * Wraps every call to MediaRecorder.setAudioSource.
      */
     @Around("call(void android.media.MediaRecorder.setAudioSource(int)) && args(audioSource)")
-    public Object aroundOkhttpBuilderCtor(ProceedingJoinPoint pjp, int audioSource) throws Throwable {
+    public Object aroundSetAudioSource(ProceedingJoinPoint pjp, int audioSource) throws Throwable {
 
         Log.d(MobileProtectConstants.MOBILEPROTECT_LOG, "Microphone accessed");
 
@@ -45,24 +44,22 @@ public class MediaRecorderHooks {
             return pjp.proceed(pjp.getArgs());
         }
 
-        String token = "";
-        StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-        // The token is the class name found on the current call stack; it becomes the event's
+        // The caller is the class name found on the current call stack; it becomes the event's
         // context marker.
-        token = CallStackInspector.getInvokingClassName(stackTrace, token);
+        String caller = CallStackInspector.getInvokingClassName(Thread.currentThread().getStackTrace(), "");
 
         // Make sure this request's call stack isn't trusted
         List<String> contextExceptions = microphoneConfig.getExceptionList();
         for (String exception : contextExceptions) {
-            // Matches when the token starts with an exception entry, a package or class prefix.
-            if (token.startsWith(exception)) {
+            // Matches when the caller starts with an exception entry, a package or class prefix.
+            if (caller.startsWith(exception)) {
                 return pjp.proceed(pjp.getArgs());
             }
         }
 
         HashMap<String, String> sensitiveApiData = new HashMap<>();
         sensitiveApiData.put("sensitive_api_name", "MICROPHONE");
-        sensitiveApiData.put("context_marker", token);
+        sensitiveApiData.put("context_marker", caller);
         EventContext eventContext = new EventContext(sensitiveApiData);
         // The request event is logged whether or not blocking is enabled.
         SdkEvent.logNewEvent("SENSITIVE_API_REQUESTED", eventContext, hostApplication);
