@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 class BlockingTest {
     @Test
     fun enabledProtectionLogsItsBlockEvent() {
-        runBlocking { CrashHelper.m.lock() }
+        runBlocking { CrashHelper.mutex.lock() }
         val heard = CopyOnWriteArrayList<String>()
         MobileProtect.setProtectionCallback({ heard.add(it) })
         MobileProtect.init(app, mobileProtectConfiguration { rootDetection { isEnabled = true } })

@@ -8,11 +8,11 @@ import com.brisario.mobileprotect.model.SdkEvent
  internal suspend fun protectFromCheatingCoroutine(
     appContext: Context
 ) {
-    val highestCheatEngines = CheatingProtection.lookForCheatEngines(
+    val cheatEngines = CheatingProtection.lookForCheatEngines(
         appContext
     )
 
-    highestCheatEngines.forEach {
+    cheatEngines.forEach {
         SdkEvent.logNewEvent(
             "CHEATING_ATTEMPT_DETECTED",
             EventContext(
@@ -37,7 +37,7 @@ import com.brisario.mobileprotect.model.SdkEvent
     }
     // The crash check runs once after every detected engine has been logged, so the events are
     // stored before any crash.
-    if (highestCheatEngines.isNotEmpty()) {
+    if (cheatEngines.isNotEmpty()) {
         CrashHelper.crashIfNeeded(CheatingProtection.protectionItem, CheatingProtection.shouldBlock)
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 object CrashHelper {
 
-  internal val m = Mutex()
+  internal val mutex = Mutex()
 
   /**
    * Abstraction to handle the cases where we don't block but want to
@@ -54,7 +54,7 @@ object CrashHelper {
     CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
       // The shared mutex makes concurrent reports wait their turn, so only one callback-and-exit
       // sequence runs at a time.
-      m.withLock {
+      mutex.withLock {
         val callbackSucceeded = async {
           // A callback that never returns is cancelled after 10 seconds, and the exit goes on.
           withTimeoutOrNull(10000L) {

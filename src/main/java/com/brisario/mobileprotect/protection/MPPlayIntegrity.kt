@@ -5,7 +5,6 @@ import android.util.Base64
 import android.util.Log
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.play.core.integrity.IntegrityManager
 import com.google.android.play.core.integrity.IntegrityManagerFactory
 import com.google.android.play.core.integrity.IntegrityTokenRequest
 import com.google.android.play.core.integrity.IntegrityTokenResponse
@@ -18,7 +17,6 @@ import java.security.spec.X509EncodedKeySpec
 import javax.crypto.SecretKey
 import javax.crypto.spec.SecretKeySpec
 
-import kotlinx.coroutines.runBlocking
 import org.jose4j.jwe.JsonWebEncryption
 import org.jose4j.jws.JsonWebSignature
 import org.jose4j.jwx.JsonWebStructure
@@ -41,16 +39,16 @@ object MPPlayIntegrity {
         base64OfEncodedDecryptionKey: String,
         base64OfEncodedVerificationKey: String
     ) {
-        val source: TaskCompletionSource<IntegrityTokenResult> = TaskCompletionSource<IntegrityTokenResult>()
+        val source = TaskCompletionSource<IntegrityTokenResult>()
         // The caller's listener is attached before any work starts, so each outcome below, success
         // or failure, reaches it through this source.
-        source.getTask().addOnCompleteListener(onCompleteListener)
+        source.task.addOnCompleteListener(onCompleteListener)
         try {
-            val integrityManager: IntegrityManager = IntegrityManagerFactory.create(context)
-            val integrityTokenResponse: OnCompleteListener<IntegrityTokenResponse> =
-                OnCompleteListener<IntegrityTokenResponse>() {
-                    if (it.isSuccessful()) {
-                        val integrityToken: String = it.getResult().token()
+            val integrityManager = IntegrityManagerFactory.create(context)
+            val integrityTokenResponse =
+                OnCompleteListener<IntegrityTokenResponse> {
+                    if (it.isSuccessful) {
+                        val integrityToken = it.result.token()
                         if (base64OfEncodedDecryptionKey.isBlank() || base64OfEncodedVerificationKey.isBlank()) {
                             // a key is missing: hand back the raw token only
                             source.setResult(IntegrityTokenResult(integrityToken))
@@ -71,24 +69,22 @@ object MPPlayIntegrity {
                     } else {
                         // The task can fail without carrying an exception, so a fallback exception
                         // keeps the source from staying unresolved.
-                        source.setException(it.getException() ?: IllegalStateException("unknown exception occured"))
+                        source.setException(it.exception ?: IllegalStateException("unknown exception occured"))
                     }
                 }
 
             // build the request with a fresh nonce
-            val integrityTokenRequest: IntegrityTokenRequest = runBlocking {
-                // The nonce is sent as URL-safe Base64 with no line wraps.
-                IntegrityTokenRequest.builder()
-                    .setNonce(Base64.encodeToString(generateNonce().toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP))
-                    .build()
-            }
+            // The nonce is sent as URL-safe Base64 with no line wraps.
+            val integrityTokenRequest = IntegrityTokenRequest.builder()
+                .setNonce(Base64.encodeToString(generateNonce().toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP))
+                .build()
             integrityManager.requestIntegrityToken(integrityTokenRequest)
                 .addOnCompleteListener(integrityTokenResponse)
 
-        } catch (e2: Exception) {
-            Log.e("MP_ANDROID", e2.message.toString())
-            e2.printStackTrace()
-            source.setException(e2)
+        } catch (e: Exception) {
+            Log.e("MP_ANDROID", e.message.toString())
+            e.printStackTrace()
+            source.setException(e)
         }
     }
 
@@ -99,30 +95,26 @@ object MPPlayIntegrity {
         integrityToken: String
     ): String {
         // The decryption key is used as a raw AES key, so its decoded length sets the key size.
-        val base642Bytes: ByteArray =
-            Base64.decode(base64OfEncodedDecryptionKey, Base64.DEFAULT)
-        val encryptionKey: SecretKey =
-            SecretKeySpec(base642Bytes, 0, base642Bytes.size, "AES")
-        val base64Bytes: ByteArray =
-            Base64.decode(base64OfEncodedVerificationKey, Base64.DEFAULT)
+        val decryptionKeyBytes = Base64.decode(base64OfEncodedDecryptionKey, Base64.DEFAULT)
+        val decryptionKey: SecretKey =
+            SecretKeySpec(decryptionKeyBytes, 0, decryptionKeyBytes.size, "AES")
+        val verificationKeyBytes = Base64.decode(base64OfEncodedVerificationKey, Base64.DEFAULT)
         // The verification key is expected as an X.509 SubjectPublicKeyInfo encoding of an EC
         // public key.
         val verificationKey: PublicKey = KeyFactory.getInstance("EC").generatePublic(
-            X509EncodedKeySpec(base64Bytes)
+            X509EncodedKeySpec(verificationKeyBytes)
         )
         //create a JWE object from compact representation
-        val jwe: JsonWebEncryption =
-            JsonWebStructure.fromCompactSerialization(integrityToken) as JsonWebEncryption
+        val jwe = JsonWebStructure.fromCompactSerialization(integrityToken) as JsonWebEncryption
         //decrypt JWE with the AES key
-        jwe.setKey(encryptionKey)
+        jwe.key = decryptionKey
 
         //parse JWS from JWE payload
-        val jws: JsonWebSignature =
-            JsonWebStructure.fromCompactSerialization(jwe.getPayload()) as JsonWebSignature
+        val jws = JsonWebStructure.fromCompactSerialization(jwe.payload) as JsonWebSignature
         //check JWS signature
-        jws.setKey(verificationKey)
+        jws.key = verificationKey
         //return the verified JWS payload
-        return jws.getPayload()
+        return jws.payload
     }
 
     /**
@@ -130,11 +122,11 @@ object MPPlayIntegrity {
      * them, so the result is 50 characters plus 49 separators, 148 characters in all.
      */
     fun generateNonce(): String {
-        var nonce = ("0123456789"
+        val characters = ("0123456789"
                 + "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz")
         val nonceLength = 50
-        nonce = (1..nonceLength)
-            .map { nonce[nonceRandom.nextInt(nonce.length)] }
+        val nonce = (1..nonceLength)
+            .map { characters[nonceRandom.nextInt(characters.length)] }
             .joinToString()
         lastUsedNonce = nonce
         return nonce

@@ -13,16 +13,11 @@ object TamperProtection: ProtectionItem() {
     override val protectionItem = MobileProtectConfig.TAMPER_DETECTION
 
     fun protectFromTampering(appContext: Context) {
-        var detected = false
-
         // Checks are short-circuited, so once one finds tampering the later ones are skipped.
-        if (
+        val detected =
             findTamperingInProcessMaps() ||
             findTamperingInProcessTasks() ||
             isXposedInStack()
-        ) {
-            detected = true
-        }
 
         if (detected) {
             SdkEvent.logNewEvent("TAMPERING_ATTEMPT_DETECTED", null, appContext, CallbackEvent.TAMPER_DETECTION)
@@ -49,24 +44,21 @@ object TamperProtection: ProtectionItem() {
         val badTasks = listOf("gum-js-loop", "gmain")
         val badTasksPattern = "(?i)" + badTasks.joinToString("|")
 
-        val taskAnomaly =
-            try {
-                val tasks = File("/proc/${Process.myPid()}/task").list()?.
-                                            filter { it.last().isDigit() } ?: listOf()
-                var compare = false
-                for (task in tasks) {
-                    val taskCommPath = File("/proc/${Process.myPid()}/task/$task/comm")
-                    if (taskCommPath.exists() && badTasksPattern.toRegex().containsMatchIn(taskCommPath.readText())) {
-                        compare = true
-                        break
-                    }
+        return try {
+            val tasks = File("/proc/${Process.myPid()}/task").list()?.
+                                        filter { it.last().isDigit() } ?: listOf()
+            var found = false
+            for (task in tasks) {
+                val taskCommPath = File("/proc/${Process.myPid()}/task/$task/comm")
+                if (taskCommPath.exists() && badTasksPattern.toRegex().containsMatchIn(taskCommPath.readText())) {
+                    found = true
+                    break
                 }
-                compare
-            } catch (_: Throwable) {
-                false
             }
-
-        return taskAnomaly
+            found
+        } catch (_: Throwable) {
+            false
+        }
     }
 
     private fun isXposedInStack(): Boolean {
@@ -100,9 +92,9 @@ object TamperProtection: ProtectionItem() {
         return try {
             // The first member named findLoadedClass is called through reflection; any failure
             // yields null, which counts as not loaded.
-            val meth = classLoader::class.members.firstOrNull { it.name == "findLoadedClass" }
-            meth?.isAccessible = true
-            meth?.call(classLoader, *args)
+            val method = classLoader::class.members.firstOrNull { it.name == "findLoadedClass" }
+            method?.isAccessible = true
+            method?.call(classLoader, *args)
         } catch (_: Throwable) {
             null
         }

@@ -33,8 +33,7 @@ internal object VirtualPrivateNetwork : ProtectionItem() {
             return
         }
 
-        val job = SupervisorJob()
-        CoroutineScope(job + Dispatchers.IO).launch {
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
             var vpnConnected: Boolean
             // Poll the active network until it is routed through a VPN
             while (true) {
@@ -44,9 +43,8 @@ internal object VirtualPrivateNetwork : ProtectionItem() {
                     val connectivityManager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     // With no active network, or capabilities returning null, the result falls
                     // through to false.
-                    val network = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
-                    val result = network?.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
-                    result ?: false
+                    val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+                    capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) ?: false
                 } catch (t: Throwable) {
                     false
                 }
