@@ -3,6 +3,7 @@ package com.brisario.mobileprotect.network
 import android.content.Context
 import android.util.Log
 
+import com.brisario.mobileprotect.MobileProtectConstants
 import com.brisario.mobileprotect.model.MobileProtectDbHandler
 
 import java.io.BufferedWriter
@@ -30,7 +31,7 @@ internal class TelemetryServerSynchronizer(private val context: Context,
         }
         val sdkEventsFormattedJson = JsonReportGenerator.getEventsReportJson(sdkEvents, context)
         val httpStatusCode =
-            sendEventListToServer(sdkEventsFormattedJson, "https://api.vendor.example/ingest/v1/sdk_events_reports", mobileProtectApiKey)
+            sendEventListToServer(sdkEventsFormattedJson, MobileProtectConstants.SDK_EVENTS_REPORTS_URL, mobileProtectApiKey)
         // -1 means no status was read because the request threw; any 4xx or 5xx also counts as
         // failure, so the events stay stored and are retried on the next run.
         if(httpStatusCode == -1 || httpStatusCode >= 400) {
@@ -44,10 +45,9 @@ internal class TelemetryServerSynchronizer(private val context: Context,
     }
 
     fun scheduleExecution(){
-        val excecutor = Executors.newSingleThreadScheduledExecutor()
         // Fixed delay means the next run starts 30 seconds after the previous one ends, so a slow
         // upload never overlaps another run. Each call creates a new executor.
-        excecutor.scheduleWithFixedDelay(this, 30, 30, TimeUnit.SECONDS);
+        Executors.newSingleThreadScheduledExecutor().scheduleWithFixedDelay(this, 30, 30, TimeUnit.SECONDS)
     }
 
     private fun sendEventListToServer(sdkEventsJson: JSONObject, reportUrl: String, mobileProtectApiKey: String): Int {
@@ -57,7 +57,7 @@ internal class TelemetryServerSynchronizer(private val context: Context,
             val connection = url.openConnection() as HttpURLConnection
             connection.requestMethod = "POST"
             connection.setRequestProperty("Authorization","Bearer $mobileProtectApiKey")
-            connection.setRequestProperty("Content-Type", "application/json");
+            connection.setRequestProperty("Content-Type", "application/json")
 
             connection.doOutput = true
             // The body must be fully written and the stream closed before responseCode is read,

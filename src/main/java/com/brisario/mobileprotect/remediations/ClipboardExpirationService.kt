@@ -7,7 +7,6 @@ import android.content.Context
 import android.os.Build
 import android.os.PersistableBundle
 import android.util.Log
-import com.brisario.mobileprotect.IndividualConfig
 import com.brisario.mobileprotect.MobileProtectConfig
 import com.brisario.mobileprotect.model.SdkEvent
 import java.util.Timer
@@ -18,7 +17,7 @@ import java.util.TimerTask
  * config is enabled.
  */
 internal class ClipboardExpirationService(val context: Context, mobileProtectConfig: MobileProtectConfig) {
-    private val config = mobileProtectConfig.getIndividualConfigMap()[MobileProtectConfig.CLIPBOARD] as IndividualConfig?
+    private val config = mobileProtectConfig.getIndividualConfigMap()[MobileProtectConfig.CLIPBOARD]
     private val isEnabled: Boolean
         get() = config?.isEnabled ?: false
 

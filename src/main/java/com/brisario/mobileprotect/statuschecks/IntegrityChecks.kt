@@ -104,8 +104,8 @@ object IntegrityChecks {
     }
 
     private fun isDeviceOnePlus6T(): Boolean {
-        val OnePlus6Ts = listOf("ONEPLUS A6010", "ONEPLUS A6013")
-        return OnePlus6Ts.any {
+        val onePlus6TModels = listOf("ONEPLUS A6010", "ONEPLUS A6013")
+        return onePlus6TModels.any {
             Build.MODEL.startsWith(it)
         }
     }
@@ -133,11 +133,11 @@ object IntegrityChecks {
     }
 
     private fun hasSuperUserBinary(): Boolean {
-        for (p in rootPaths) {
+        for (path in rootPaths) {
             try {
                 // An error on one path is logged and skipped, so the remaining paths are still
                 // checked.
-                if (File(p).exists()) {
+                if (File(path).exists()) {
                     return true
                 }
             } catch (ex: Exception) {

@@ -76,9 +76,9 @@ public class ActivityLifecycleCallbackManager {
                 boolean updateSecProviderPromptedOnce = storedData.getBoolean("updateSecProviderPromptShownOnce", false);
                 // Defaults to true, so the installer always runs on resume until this key is
                 // stored as false.
-                boolean currentRun = storedData.getBoolean("isFirstRunOfSecProviderUpdate", true);
+                boolean isFirstRun = storedData.getBoolean("isFirstRunOfSecProviderUpdate", true);
                 // Runs on every resume while either flag holds, not only once per process.
-                if (currentRun || updateSecProviderPromptedOnce) {
+                if (isFirstRun || updateSecProviderPromptedOnce) {
                     SecurityProviderInstaller.initialize(activity, mpConfig);
                 }
             }
