@@ -65,7 +65,7 @@ public abstract class SearchableFilterableTabBarActivity<T extends Fragment & IS
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		activeFiltersView = (TextView)findViewById(R.id.active_filters);
+		activeFiltersView = findViewById(R.id.active_filters);
 		// searchFragment is assigned in the superclass onCreate, so this must come after
 		// super.onCreate.
 		this.termFilterDelegate.addListener(searchFragment);

@@ -37,7 +37,7 @@ public abstract class SearchableTabBarActivity<T extends Fragment & ISearchActio
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		viewAnimator = (ViewAnimator)findViewById(R.id.view_animator);
+		viewAnimator = findViewById(R.id.view_animator);
 		searchFragment = getSearchFragment();
 
 		getSupportFragmentManager().beginTransaction().replace(R.id.search_fragment, searchFragment).commit();

@@ -40,11 +40,11 @@ public class SocialArrayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * same list instance as the old contents. Clearing it first would diff an empty list against
      * the new items.
      */
-    public void updateItems(List<SocialObject> _socialObjects) {
+    public void updateItems(List<SocialObject> newSocialObjects) {
         DiffUtil.DiffResult diffResult = DiffUtil
-                .calculateDiff(new SocialArrayDiffCallback(this.socialObjects, _socialObjects));
+                .calculateDiff(new SocialArrayDiffCallback(this.socialObjects, newSocialObjects));
         socialObjects.clear();
-        socialObjects.addAll(_socialObjects);
+        socialObjects.addAll(newSocialObjects);
         // the list's positions are the adapter's after the header row
         int offset = displayHeader() ? 1 : 0;
         diffResult.dispatchUpdatesTo(new ListUpdateCallback() {
@@ -91,12 +91,12 @@ public class SocialArrayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int updatePosition) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // populate view from data
         if (viewHolder instanceof SocialViewHolder) {
             // The adapter position goes through getItem, which shifts it past the header row when
             // one is shown.
-            SocialObject socialObject = getItem(updatePosition);
+            SocialObject socialObject = getItem(position);
             SocialViewHolder socialViewHolder = (SocialViewHolder) viewHolder;
             socialViewHolder.populateView(socialObject);
 

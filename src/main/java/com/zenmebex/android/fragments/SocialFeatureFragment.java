@@ -79,14 +79,14 @@ public class SocialFeatureFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.social_recycler_view, container, false);
 
-        RecyclerViewClickListener listener = (view1, position) -> onClick(view1, position);
+        RecyclerViewClickListener listener = this::onClick;
 
         adapter = new SocialArrayAdapter(listener);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
 
-        RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.social_recycler_view);
-        mRecyclerView.setLayoutManager(mLayoutManager);
-        mRecyclerView.setAdapter(adapter);
+        RecyclerView recyclerView = view.findViewById(R.id.social_recycler_view);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
         return view;
     }
 
@@ -164,8 +164,8 @@ public class SocialFeatureFragment extends Fragment {
 
 
     private class SocialObjectLoader extends FeatureResourceLoader {
-        public SocialObjectLoader(FeatureActivity a, Class<? extends Activity> c) {
-            super(a, c);
+        public SocialObjectLoader(FeatureActivity activity, Class<? extends Activity> listActivityClass) {
+            super(activity, listActivityClass);
         }
 
         @Override

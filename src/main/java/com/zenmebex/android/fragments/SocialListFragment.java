@@ -98,15 +98,15 @@ public class SocialListFragment extends Fragment
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.social_recycler_view, container, false);
 
-        RecyclerViewClickListener listener = (view1, position) -> onClick(view1, position);
+        RecyclerViewClickListener listener = this::onClick;
 
         adapter = new SocialArrayAdapter(listener);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
-        RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.social_recycler_view);
-        mRecyclerView.setLayoutManager(mLayoutManager);
-        mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener( (LinearLayoutManager) mLayoutManager) {
+        RecyclerView recyclerView = view.findViewById(R.id.social_recycler_view);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // The oldest loaded item sets the cursor for the next page, of the same features.

@@ -161,9 +161,9 @@ public class SocialPanelListFragment extends Fragment {
         }
 
         // Positions are passed unchanged, so header offsetting depends on how getItem handles it.
-        SocialObject obj = position != -1 ? adapter.getItem(position) : null;
+        SocialObject obj = position != RecyclerView.NO_POSITION ? adapter.getItem(position) : null;
         if( obj != null) {
-            if( position != -1) {
+            if( position != RecyclerView.NO_POSITION) {
                 Intent intent = null;
                 Context context = getContext();
 

@@ -97,9 +97,9 @@ public class SocialUserListFragment extends Fragment {
      * Only photo rows react to taps; every other kind is ignored.
      */
     private void onClick(View view, int position) {
-        SocialObject obj = position != -1 ? adapter.getItem(position) : null;
+        SocialObject obj = position != RecyclerView.NO_POSITION ? adapter.getItem(position) : null;
         if( obj != null) {
-            if( position != -1) {
+            if( position != RecyclerView.NO_POSITION) {
                 Intent intent = null;
                 Context context = getContext();
 

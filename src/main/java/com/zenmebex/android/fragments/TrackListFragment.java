@@ -46,13 +46,11 @@ public class TrackListFragment extends ListFragment implements LoaderManager.Loa
         String[] from = new String[] { "name" };
         int[] to = new int[] { R.id.track_name };
 
-        // This local colorMap shadows the field, which is why the field is referred to as
-        // this.colorMap in the next call.
-        Map<Integer, ColorMap.TextColor> colorMap = new HashMap<Integer, ColorMap.TextColor>() {{
+        Map<Integer, ColorMap.TextColor> textColors = new HashMap<Integer, ColorMap.TextColor>() {{
             put(R.id.track_name, ColorMap.TextColor.PRIMARY);
         }};
 
-        adapter = new ColoredCursorAdapter(this.colorMap, colorMap, getActivity(), R.layout.track_list_item, null, from, to);
+        adapter = new ColoredCursorAdapter(colorMap, textColors, getActivity(), R.layout.track_list_item, null, from, to);
         // Views are recycled, so an unselected row's checkmark left by an earlier binding is
         // cleared.
         adapter.setViewBinder((view, cursor, columnIndex) -> {
@@ -101,7 +99,7 @@ public class TrackListFragment extends ListFragment implements LoaderManager.Loa
 
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
-        TextView trackNameTextView = (TextView) v.findViewById(R.id.track_name);
+        TextView trackNameTextView = v.findViewById(R.id.track_name);
 
         // The row id is the cursor's _id, which is the same key used when binding.
         if (tracksMap.containsKey(id)) {

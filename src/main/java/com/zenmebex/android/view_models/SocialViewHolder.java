@@ -63,22 +63,22 @@ public class SocialViewHolder extends RecyclerView.ViewHolder implements View.On
         // ClassCastException.
         colorMap = ((Activity)context).getGatheringDesign().getColors();
 
-        parentView = (FrameLayout)v.findViewById(R.id.parent_view);
-        headerView = (LinearLayout)v.findViewById(R.id.header_view);
+        parentView = v.findViewById(R.id.parent_view);
+        headerView = v.findViewById(R.id.header_view);
 
-        authorNameView = (TextView)v.findViewById(R.id.author_name);
-        authorImageView = (WebImageView)v.findViewById(R.id.author_image);
-        createdAtView = (TextView)v.findViewById(R.id.created_at);
+        authorNameView = v.findViewById(R.id.author_name);
+        authorImageView = v.findViewById(R.id.author_image);
+        createdAtView = v.findViewById(R.id.created_at);
 
-        likeContainer = (ViewGroup)v.findViewById(R.id.like_container);
-        likeImageView = (ImageView)v.findViewById(R.id.like_image);
-        likeCountView = (TextView)v.findViewById(R.id.like_count);
+        likeContainer = v.findViewById(R.id.like_container);
+        likeImageView = v.findViewById(R.id.like_image);
+        likeCountView = v.findViewById(R.id.like_count);
 
-        textView = (TextView)v.findViewById(R.id.text);
-        photoImageView = (WebImageView)v.findViewById(R.id.photo_image);
-        videoPlayImageView = (ImageView)v.findViewById(R.id.video_play_image);
+        textView = v.findViewById(R.id.text);
+        photoImageView = v.findViewById(R.id.photo_image);
+        videoPlayImageView = v.findViewById(R.id.video_play_image);
 
-        commentsView = (LinearLayout)v.findViewById(R.id.comments);
+        commentsView = v.findViewById(R.id.comments);
 
         UI.setTextColor(colorMap, authorNameView, ColorMap.TextColor.SECONDARY);
         UI.setTextColor(colorMap, createdAtView, ColorMap.TextColor.SECONDARY);
@@ -229,12 +229,12 @@ public class SocialViewHolder extends RecyclerView.ViewHolder implements View.On
                 SpannableString authorNameSpannable = new SpannableString(comment.authorName + " ");
                 SpannableString textSpannable = new SpannableString(comment.shortText);
 
-                ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(colorMap.getColor(ColorMap.TextColor.TERTIARY.colorName));
-                ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(colorMap.getColor(ColorMap.TextColor.PRIMARY.colorName));
+                ForegroundColorSpan authorColorSpan = new ForegroundColorSpan(colorMap.getColor(ColorMap.TextColor.TERTIARY.colorName));
+                ForegroundColorSpan textColorSpan = new ForegroundColorSpan(colorMap.getColor(ColorMap.TextColor.PRIMARY.colorName));
                 // Author in the tertiary color and text in the primary one; exclusive flags keep
                 // text added later outside the spans.
-                authorNameSpannable.setSpan(foregroundColorSpan1, 0 , authorNameSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                textSpannable.setSpan(foregroundColorSpan2, 0, textSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                authorNameSpannable.setSpan(authorColorSpan, 0 , authorNameSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                textSpannable.setSpan(textColorSpan, 0, textSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 stringBuilder.append(authorNameSpannable);
                 stringBuilder.append(textSpannable);
