@@ -254,17 +254,17 @@ public class SocialMediaUpload {
      * uploaded is stored as null.
      */
     public static class MediaUrl extends HashMap<String, String> {
-        MediaUrl(String image_url, String video_url) {
-            setImageUrl(image_url);
-            setVideoUrl(video_url);
+        MediaUrl(String imageUrl, String videoUrl) {
+            setImageUrl(imageUrl);
+            setVideoUrl(videoUrl);
         }
 
-        void setImageUrl(String _url) {
-            put("image_url", _url);
+        void setImageUrl(String url) {
+            put("image_url", url);
         }
 
-        void setVideoUrl(String _url) {
-            put("video_url", _url);
+        void setVideoUrl(String url) {
+            put("video_url", url);
         }
     }
 

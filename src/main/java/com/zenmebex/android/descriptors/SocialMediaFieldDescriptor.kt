@@ -90,7 +90,7 @@ class SocialMediaFieldDescriptor(columnName: String, viewGroupId: Int) : FieldDe
             value
         ).forEach { socialMedia ->
             buildSocialFieldView(socialMedia, activity, gatheringDesign, view as ViewGroup)?.let {
-                (view as ViewGroup).addView(it)
+                view.addView(it)
             }
         }
     }

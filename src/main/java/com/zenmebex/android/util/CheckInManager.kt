@@ -116,14 +116,14 @@ abstract class CheckInManager(val activity: FeatureActivity, val config: Config)
     private val participated get() = activity.gdApplication.userProfile().size() > 0
 
     var button: ActionButton? = null
-        set(b) {
-            field = b
+        set(value) {
+            field = value
 
-            if (b == null) {
+            if (value == null) {
                 return
             }
 
-            b.setOnClickListener { checkInPress() }
+            value.setOnClickListener { checkInPress() }
 
             updateUI()
         }
@@ -162,9 +162,9 @@ abstract class CheckInManager(val activity: FeatureActivity, val config: Config)
 
     fun checkInPress() {
         if (!authenticated) {
-            val activity = Intent(this.activity, VisitorIdentificationActivity::class.java)
-            activity.putExtra("flash_message", R.string.login_before_checkin)
-            this.activity.startActivity(activity)
+            val intent = Intent(this.activity, VisitorIdentificationActivity::class.java)
+            intent.putExtra("flash_message", R.string.login_before_checkin)
+            this.activity.startActivity(intent)
 
             return
         }
@@ -281,7 +281,7 @@ abstract class CheckInManager(val activity: FeatureActivity, val config: Config)
             CheckInProvider.getContentUri(activity.activeGathering.id),
             contentValues,
             "id = ?",
-            arrayOf(checkIn.id.toString() + "")
+            arrayOf(checkIn.id.toString())
         )
 
         UploadManager.scheduleUpload(activity)

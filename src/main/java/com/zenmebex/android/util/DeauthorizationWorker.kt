@@ -91,7 +91,7 @@ class DeauthorizationWorker(context: Context, workerParams: WorkerParameters ): 
                         .setBackoffCriteria(BackoffPolicy.LINEAR, 5, TimeUnit.SECONDS)
                         .build()
 
-                WorkManager.getInstance(application as Context).enqueue(request)
+                WorkManager.getInstance(application).enqueue(request)
             }
         }
     }

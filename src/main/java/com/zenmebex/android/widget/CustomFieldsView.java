@@ -60,13 +60,13 @@ public class CustomFieldsView extends LinearLayout {
      * NumberFormatException.
      */
     public void setValuesFromJSON(String values) {
-        JsonObject jsonElement = new Gson().fromJson(values, JsonObject.class);
+        JsonObject jsonObject = new Gson().fromJson(values, JsonObject.class);
 
-        if(jsonElement == null) {
+        if(jsonObject == null) {
             return;
         }
 
-        for(Map.Entry<String, JsonElement> entry : jsonElement.entrySet()) {
+        for(Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
             int fieldId = Integer.parseInt(entry.getKey());
             JsonElement value = entry.getValue();
 
@@ -87,15 +87,15 @@ public class CustomFieldsView extends LinearLayout {
         if(readOnly) {
             for (int i = 0; i < customFieldViews.size(); i++) {
                 CustomFieldView customFieldView = customFieldViews.valueAt(i);
-                JsonElement jsonElement1 = customFieldValues.get(customFieldView.getFieldID());
+                JsonElement fieldValue = customFieldValues.get(customFieldView.getFieldID());
 
-                if(jsonElement1 == null || jsonElement1 == JsonNull.INSTANCE) {
+                if(fieldValue == null || fieldValue == JsonNull.INSTANCE) {
                     removeView(customFieldView);
                 } else {
                     // Any primitive counts as empty if its string form is empty, so numbers and
                     // booleans are never removed here.
-                    boolean emptyArray = jsonElement1.isJsonArray() && jsonElement1.getAsJsonArray().isEmpty();
-                    boolean emptyString = jsonElement1.isJsonPrimitive() && jsonElement1.getAsString().isEmpty();
+                    boolean emptyArray = fieldValue.isJsonArray() && fieldValue.getAsJsonArray().isEmpty();
+                    boolean emptyString = fieldValue.isJsonPrimitive() && fieldValue.getAsString().isEmpty();
 
                     if(emptyArray || emptyString) {
                         removeView(customFieldView);

@@ -43,8 +43,8 @@ public class NewCommentForm {
         this.resourceId = resourceId;
         this.resourceName = resourceName;
 
-        textView = (EditText) view.findViewById(R.id.comment_text);
-        Button button = (Button) view.findViewById(R.id.send_button);
+        textView = view.findViewById(R.id.comment_text);
+        Button button = view.findViewById(R.id.send_button);
 
         // The form background and hint are shifted from the gathering "bg" colour, by 5% and 40%,
         // in the direction given by isLightColor, so they stay readable on light and dark themes.
@@ -129,10 +129,10 @@ public class NewCommentForm {
         String resourceName;
         Long resourceId;
 
-        public SubmitTask(String _resourceName, Long _resourceId) {
+        public SubmitTask(String resourceName, Long resourceId) {
             super();
-            this.resourceName = _resourceName;
-            this.resourceId = _resourceId;
+            this.resourceName = resourceName;
+            this.resourceId = resourceId;
         }
 
         @Override

@@ -56,7 +56,7 @@ public class Gathering {
     }
 
     /** Times are shown in the device's time zone rather than the gathering's. */
-    public boolean useDeviceTimzone() {
+    public boolean useDeviceTimezone() {
         return device_time_zone;
     }
 

@@ -40,7 +40,7 @@ public class SurveyListLoader extends SimpleCursorAdapterLoader {
             "answered"
     };
 
-    public static final int[] SPEAKER_VIEW_IDS = new int[] {
+    public static final int[] SURVEY_VIEW_IDS = new int[] {
             R.id.survey_name,
     };
 
@@ -85,7 +85,7 @@ public class SurveyListLoader extends SimpleCursorAdapterLoader {
                 R.layout.survey_list_item,
                 null,
                 SURVEY_DISPLAY_COLUMNS,
-                SPEAKER_VIEW_IDS,
+                SURVEY_VIEW_IDS,
                 0) {
             @Override
             public void bindView(View view, Context context, Cursor cursor) {
@@ -97,7 +97,7 @@ public class SurveyListLoader extends SimpleCursorAdapterLoader {
     }
 
     @Override
-    protected void prepareQuery(Bundle non, List<String> projection, List<String> selection, List<String> selectionArgs, List<String> sortOrder) {
+    protected void prepareQuery(Bundle args, List<String> projection, List<String> selection, List<String> selectionArgs, List<String> sortOrder) {
         // _id and name take projection columns 0 and 1, so the answered subquery added below lands
         // at index 2, which setViewValue reads.
         projection.addAll(Arrays.asList(SURVEYS_PROJECTION));

@@ -72,7 +72,7 @@ class MessageMapping : SimpleMapping(MessageMapping.Record::class.java) {
     override fun toContentValues(resources: Resources, gathering: Gathering): ContentValues {
       // With the device zone the zone name is always shown in formatted times, since it may differ
       // from the gathering's own zone.
-      var serverDateTimeFormatter = if (gathering.useDeviceTimzone()) {
+      val serverDateTimeFormatter = if (gathering.useDeviceTimezone()) {
         ServerDateTimeFormatter(TimeZone.getDefault()).apply {
           setIncludeZoneInTimeFormatsAlways(true)
         }

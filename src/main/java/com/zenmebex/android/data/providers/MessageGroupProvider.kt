@@ -31,7 +31,7 @@ class MessageGroupProvider : AbstractProvider() {
          */
         var AUTHORITY = "com.example.gd.eventapp.MessageGroupProvider"
 
-        @JvmStatic var URI_MATCHER = UriMatcher(-1).apply {
+        @JvmStatic var URI_MATCHER = UriMatcher(UriMatcher.NO_MATCH).apply {
             addURI(AUTHORITY, "gatherings/#/message_groups", 1)
             addURI(AUTHORITY, "gatherings/#/message_groups/#", 2)
         }

@@ -24,9 +24,9 @@ class MessageStateProvider : AbstractProvider() {
         const val AUTHORITY = "com.example.gd.eventapp.MessageStateProvider"
 
         /**
-         * Code 1 is the only route; other paths match -1.
+         * Code 1 is the only route; other paths match NO_MATCH.
          */
-        @JvmStatic val URI_MATCHER = UriMatcher(-1).apply {
+        @JvmStatic val URI_MATCHER = UriMatcher(UriMatcher.NO_MATCH).apply {
             addURI(AUTHORITY, "gatherings/#/message_states", 1)
         }
 
