@@ -15,23 +15,23 @@ import com.zenmebex.android.features.messages.ui.screens.ParticipantsScreen
  */
 object ComposableSingletonsNavigation {
 
-    internal val lambda_1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    internal val messageGroups: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         @Composable { _ ->
             MessageGroupsScreen()
         }
 
-    internal val lambda_2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    internal val newMessageGroup: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         @Composable { _ ->
             ParticipantsFormScreen(identifier = null)
         }
 
-    internal val lambda_3: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    internal val message: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         @Composable { backStackEntry ->
             val messageId: String = backStackEntry.arguments!!.getString("messageId")!!
             MessagesScreen(messageId = messageId)
         }
 
-    internal val lambda_4: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    internal val messages: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         @Composable { backStackEntry ->
             val messageGroupIdentifier: MessageGroup.Identifier =
                 MessageGroup.Identifier.fromBundle(backStackEntry.arguments!!)
@@ -39,7 +39,7 @@ object ComposableSingletonsNavigation {
             MessagesScreen(messageGroupIdentifier = messageGroupIdentifier)
         }
 
-    internal val lambda_5: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    internal val participants: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         @Composable { backStackEntry ->
             val messageGroupIdentifier: MessageGroup.Identifier =
                 MessageGroup.Identifier.fromBundle(backStackEntry.arguments!!)
@@ -47,7 +47,7 @@ object ComposableSingletonsNavigation {
             ParticipantsScreen(identifier = messageGroupIdentifier)
         }
 
-    internal val lambda_6: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    internal val editParticipants: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         @Composable { backStackEntry ->
             val messageGroupIdentifier: MessageGroup.Identifier =
                 MessageGroup.Identifier.fromBundle(backStackEntry.arguments!!)

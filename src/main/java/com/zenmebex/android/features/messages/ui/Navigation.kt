@@ -40,16 +40,16 @@ fun MessagesNavHost(navController: NavHostController) {
             navController = navController,
             startDestination = Screen.MessageGroups.route
         ) {
-            composable(route = Screen.MessageGroups.route, content = ComposableSingletonsNavigation.lambda_1)
-            composable(route = Screen.NewMessageGroup.route, content = ComposableSingletonsNavigation.lambda_2)
+            composable(route = Screen.MessageGroups.route, content = ComposableSingletonsNavigation.messageGroups)
+            composable(route = Screen.NewMessageGroup.route, content = ComposableSingletonsNavigation.newMessageGroup)
             // Registered with the default messageId "{messageId}", so this route is the pattern
             // and the argument is read back by that name.
-            composable(route = Screen.Message().route, content = ComposableSingletonsNavigation.lambda_3)
+            composable(route = Screen.Message().route, content = ComposableSingletonsNavigation.message)
             // Messages, Participants and EditParticipants register with a null identifier, which
             // yields the "{identifier}?type={type}" pattern.
-            composable(route = Screen.Messages().route, content = ComposableSingletonsNavigation.lambda_4)
-            composable(route = Screen.Participants().route, content = ComposableSingletonsNavigation.lambda_5)
-            composable(route = Screen.EditParticipants().route, content = ComposableSingletonsNavigation.lambda_6)
+            composable(route = Screen.Messages().route, content = ComposableSingletonsNavigation.messages)
+            composable(route = Screen.Participants().route, content = ComposableSingletonsNavigation.participants)
+            composable(route = Screen.EditParticipants().route, content = ComposableSingletonsNavigation.editParticipants)
         }
     }
 }

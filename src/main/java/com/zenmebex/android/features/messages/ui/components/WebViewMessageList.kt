@@ -36,8 +36,8 @@ import kotlinx.serialization.json.add
 import kotlinx.serialization.json.buildJsonArray
 
 val incomingTextColor = object : DesignColor {
-    override fun invoke(design: AppDesign, getColor: (DesignColor) -> Color): Color {
-        return getColor(surfaceVariant).blackOrWhite()
+    override fun invoke(appDesign: AppDesign, colorOf: (DesignColor) -> Color): Color {
+        return colorOf(surfaceVariant).blackOrWhite()
     }
 }
 
@@ -62,9 +62,9 @@ fun messageToData(
 
 /** Composite "year * 1000 + dayOfYear" key used to order the date groups. */
 fun yearDay(date: ZonedDateTime): Int {
-    // 10_00 is 1000. Because dayOfYear never exceeds 366, the key grows with the date, e.g.
-    // 2024-02-29 gives 2024 * 1000 + 60 = 2024060, which sorts before 2025001.
-    return date.year * 10_00 + date.dayOfYear
+    // Because dayOfYear never exceeds 366, the key grows with the date, e.g. 2024-02-29 gives
+    // 2024 * 1000 + 60 = 2024060, which sorts before 2025001.
+    return date.year * 1000 + date.dayOfYear
 }
 
 /**

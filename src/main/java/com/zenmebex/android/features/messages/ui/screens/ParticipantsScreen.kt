@@ -163,14 +163,14 @@ internal fun Participants(
 @Composable
 internal fun ParticipantsScreen(
     identifier: MessageGroup.Identifier,
-    messageGroupViewModel: ParticipantsViewModel = viewModel(
+    participantsViewModel: ParticipantsViewModel = viewModel(
         key = "messageGroup-$identifier",
         factory = ParticipantsViewModel.Factory(application(), gathering(), identifier, messagesRepo()),
     ),
     navigate: (Screen) -> Unit = LocalMessagesNavigation.current,
 ) {
     // Recomposes whenever the view model emits a new participant list.
-    val state = messageGroupViewModel.participants.collectAsState()
+    val state = participantsViewModel.participants.collectAsState()
     val gathering = gathering()
     // Computed once per composition of this screen. Cap is recipientLimit plus one, counting the
     // author. A null recipientLimit gives 2. Example: recipientLimit 5 gives 6, so adding stops
@@ -183,7 +183,7 @@ internal fun ParticipantsScreen(
         title = feature().label,
         participants = state.value,
         onAddParticipant = remember(identifier, navigate) { { navigate(Screen.EditParticipants(identifier)) } },
-        isAuthor = messageGroupViewModel::isAuthor,
-        canAddParticipants = messageGroupViewModel.canCreateMessageGroups() && state.value.size < limit,
+        isAuthor = participantsViewModel::isAuthor,
+        canAddParticipants = participantsViewModel.canCreateMessageGroups() && state.value.size < limit,
     )
 }
