@@ -125,10 +125,10 @@ class MessageGroupsRepository(
         return withContext(Dispatchers.IO) {
             // all() runs its own query, so each call to find rereads every group.
             all().find { messageGroup ->
-                val participantsIds = messageGroup.participants.map { it.id }
+                val groupParticipantIds = messageGroup.participants.map { it.id }
                 // Matching on containsAll plus equal counts ignores order, so [a, b] matches a
                 // group of {b, a} but not one of {a, b, c}.
-                participantsIds.containsAll(participantIds) &&
+                groupParticipantIds.containsAll(participantIds) &&
                         messageGroup.participants.count() == participantIds.count()
             }
         }

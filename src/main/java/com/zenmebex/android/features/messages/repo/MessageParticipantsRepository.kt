@@ -36,8 +36,8 @@ class MessageParticipantsRepository(
             )
 
             // Wraps the attendee cursor so further cursors could be merged and read as one.
-            val query = MergeCursor(arrayOf(attendeesCursor))
-            val results = messageParticipants(query)
+            val cursor = MergeCursor(arrayOf(attendeesCursor))
+            val results = messageParticipants(cursor)
 
             // The gathering itself is always offered first
             val participant = MessageParticipant(
@@ -63,16 +63,16 @@ class MessageParticipantsRepository(
         }
     }
 
-    private fun messageParticipants(query: Cursor): MutableList<MessageParticipant> {
+    private fun messageParticipants(cursor: Cursor): MutableList<MessageParticipant> {
         val participants: MutableList<MessageParticipant> = mutableListOf()
 
-        query.use {
-            while (query.moveToNext()) {
-                participants.add(messageParticipant(query))
+        cursor.use {
+            while (cursor.moveToNext()) {
+                participants.add(messageParticipant(cursor))
             }
         }
 
-        query.close()
+        cursor.close()
         // Sorting ignores case, so "alice" and "Bob" sort as a, b.
         if (participants.size > 1) {
             participants.sortBy {

@@ -67,7 +67,7 @@ abstract class MessageFeatureViewModel(
             // The load runs on the IO dispatcher because loadChunked reads the response stream and
             // writes through the content resolver. An Error response stores nothing and still lets
             // the callback run.
-            val res1 = async(Dispatchers.IO) {
+            val messageGroupsLoad = async(Dispatchers.IO) {
                 when (messageGroups) {
                     is MessageGroupsService.MessageGroupsResponse.Success -> {
                         // If the configuration has no "message_groups" dependency, the response
@@ -86,7 +86,7 @@ abstract class MessageFeatureViewModel(
             }
 
             val messageStates = messageStatesResponse.await()
-            val res2 = async(Dispatchers.IO) {
+            val messageStatesLoad = async(Dispatchers.IO) {
                 when (messageStates) {
                     is MessageStatesService.MessageStatesResponse.Success -> {
                         gathering.configuration.getResourceDependency("message_states")?.also { messageStatesDependency ->
@@ -104,8 +104,8 @@ abstract class MessageFeatureViewModel(
 
             // Both loads must finish before the callback, so a caller refreshing on it sees both
             // groups and states stored.
-            res1.await()
-            res2.await()
+            messageGroupsLoad.await()
+            messageStatesLoad.await()
 
             callback()
         }

@@ -54,7 +54,7 @@ class ParticipantsFormViewModel(
      * Starts at 1 so only one recipient can be chosen until setRecipientLimit runs. It also stays
      * 1 when messagesFeature or its limit is null.
      */
-    private var recipientLimit: MutableIntState = mutableIntStateOf(1)
+    private val recipientLimit: MutableIntState = mutableIntStateOf(1)
 
     init {
         loadParticipants()
@@ -106,7 +106,7 @@ class ParticipantsFormViewModel(
         if(_selectedParticipants.value.size >= recipientLimit.intValue) {
             return
         }
-        var newList = _selectedParticipants.value.toMutableList()
+        val newList = _selectedParticipants.value.toMutableList()
         // A repeat pick returns early and leaves the selection as it was.
         if (!newList.contains(participant)) {
             newList.add(participant)
@@ -117,7 +117,7 @@ class ParticipantsFormViewModel(
     }
 
     fun removeParticipant(participant: MessageParticipant) {
-        var newList = _selectedParticipants.value.toMutableList()
+        val newList = _selectedParticipants.value.toMutableList()
         newList.remove(participant)
         _selectedParticipants.value = newList
     }

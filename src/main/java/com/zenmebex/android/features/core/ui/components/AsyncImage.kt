@@ -65,11 +65,9 @@ fun AsyncImage(
     DisposableEffect(model) {
         val call = imageLoader.asyncRequest(model, object : Callback {
             override fun onResponse(call: Call, response: Response) {
-                // The inner name shadows the Response; close() here closes the byte stream, not
-                // the call's response.
-                response.body?.byteStream()?.let { response ->
-                    val imageBitmap = UI.decodeStream(response, null)?.asImageBitmap()
-                    response.close()
+                response.body?.byteStream()?.let { stream ->
+                    val imageBitmap = UI.decodeStream(stream, null)?.asImageBitmap()
+                    stream.close()
                     // Cache the image for later reuse: this also will retain the image across ui updates etc.
                     if (imageBitmap != null) {
                         // Storing in the view-model keeps the bitmap across recomposition and

@@ -9,7 +9,7 @@ import com.zenmebex.android.data.configuration.Feature
  * Has no default, so reading it outside a FeatureProvider throws rather than yielding a guessed
  * feature.
  */
-var LocalFeature = compositionLocalOf<Feature> {
+val LocalFeature = compositionLocalOf<Feature> {
     error("Feature not set!")
 }
 
